@@ -1,0 +1,14 @@
+package dhf.lib.common.utils;
+
+import com.alibaba.sdk.android.push.CommonCallback;
+
+/**
+ * Push SDK callback that ignores both the success and failure results.
+ */
+class PushServiceFactoryUtil$1 implements CommonCallback {
+   public void onSuccess(String response) {
+   }
+
+   public void onFailed(String errorCode, String errorMessage) {
+   }
+}
