@@ -1,0 +1,258 @@
+package com.iflytek.sparkchain.core;
+
+import android.graphics.BitmapFactory;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for the iFlytek SparkChain SDK's LLM (vendor SDK, not served by any registry). The
+ * Spark model can't be rebuilt here, so the answer is made from the question itself: it names
+ * the question, restates its sentences one by one (at most five) and counts its characters or
+ * words, in Chinese when the question holds Chinese and in English otherwise. A question sent
+ * with an image also gets the image's size; later questions without image still refer to it
+ * until clearHistory, and an LLM with memory tells how many recent questions it keeps. The input is either the question or a JSON array of {role, content}
+ * messages, whose last user message is the question.
+ * <p>
+ * run answers on the calling thread. arun returns 0 at once and streams the answer on the LLM's
+ * own thread to the registered callbacks in pieces: status 0 first, 1 in between, 2 last (with
+ * the token counts), each with the tag given to arun. stop ends the answer being streamed. An
+ * empty input is refused with 18902.
+ */
+public class LLM {
+    private static final int ERROR_EMPTY = 18902;
+    private static final int PIECE = 8;
+    private static final AtomicInteger SESSIONS = new AtomicInteger();
+
+    private final LLMConfig config;
+    private final int memoryRounds;
+    private final List<String> history = new ArrayList<>();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "SparkChain-LLM");
+        t.setDaemon(true);
+        return t;
+    });
+    private final AtomicInteger generation = new AtomicInteger();
+    private volatile LLMCallbacks callbacks;
+    private String imageInfo;
+
+    public LLM(LLMConfig config) {
+        this(config, 0);
+    }
+
+    LLM(LLMConfig config, int memoryRounds) {
+        this.config = config;
+        this.memoryRounds = memoryRounds;
+    }
+
+    public void registerLLMCallbacks(LLMCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    public LLMOutput run(String input) {
+        String question = question(input);
+        if (question.isEmpty()) {
+            return new LLMOutput(ERROR_EMPTY, "body is empty", null, null);
+        }
+        return new LLMOutput(0, "", "assistant", answer(question, null));
+    }
+
+    public int arun(String input) {
+        return arun(input, null, null);
+    }
+
+    public int arun(String input, Object usrTag) {
+        return arun(input, null, usrTag);
+    }
+
+    public int arun(String input, byte[] image, Object usrTag) {
+        String question = question(input);
+        if (question.isEmpty()) {
+            return ERROR_EMPTY;
+        }
+        int gen = generation.get();
+        worker.execute(() -> stream(question, image, usrTag, gen));
+        return 0;
+    }
+
+    public synchronized void clearHistory() {
+        history.clear();
+        imageInfo = null;
+    }
+
+    public void stop() {
+        generation.incrementAndGet();
+    }
+
+    private void stream(String question, byte[] image, Object usrTag, int gen) {
+        String sid = String.format("cht%08x", SESSIONS.incrementAndGet());
+        String answer = answer(question, image);
+        List<String> pieces = new ArrayList<>();
+        for (int i = 0; i < answer.length(); ) {
+            int end = Math.min(answer.length(), i + PIECE);
+            if (end < answer.length() && Character.isHighSurrogate(answer.charAt(end - 1))) {
+                end++;
+            }
+            pieces.add(answer.substring(i, end));
+            i = end;
+        }
+        if (pieces.size() < 2) {
+            pieces.add("");
+        }
+        int prompt = question.length();
+        int completion = answer.length();
+        for (int i = 0; i < pieces.size(); i++) {
+            LLMCallbacks cb = callbacks;
+            if (gen != generation.get()) {
+                return;
+            }
+            if (cb != null) {
+                int status = i == 0 ? 0 : i == pieces.size() - 1 ? 2 : 1;
+                cb.onLLMResult(new Result(sid, pieces.get(i), status,
+                        status == 2 ? completion : 0, status == 2 ? prompt : 0), usrTag);
+            }
+        }
+    }
+
+    /** The question of a plain text, or the last user message of a JSON message list. */
+    private static String question(String input) {
+        if (input == null) {
+            return "";
+        }
+        String text = input.trim();
+        if (text.startsWith("[")) {
+            try {
+                JSONArray messages = new JSONArray(text);
+                String last = "";
+                for (int i = 0; i < messages.length(); i++) {
+                    JSONObject m = messages.getJSONObject(i);
+                    if ("user".equals(m.optString("role"))) {
+                        last = m.optString("content");
+                    }
+                }
+                return last.trim();
+            } catch (Exception e) {
+                return text;
+            }
+        }
+        return text;
+    }
+
+    private synchronized String answer(String question, byte[] image) {
+        boolean zh = question.codePoints().anyMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN);
+        if (image != null) {
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray(image, 0, image.length, o);
+            imageInfo = zh ? "图片宽" + o.outWidth + "、高" + o.outHeight + "像素，共" + image.length + "字节。"
+                    : "The image is " + o.outWidth + "x" + o.outHeight + " pixels, " + image.length + " bytes. ";
+        }
+        if (memoryRounds > 0) {
+            history.add(question);
+            while (history.size() > memoryRounds) {
+                history.remove(0);
+            }
+        }
+        List<String> sentences = new ArrayList<>();
+        for (String s : question.split("[。！？!?;；\\n]+|\\.(\\s+|$)")) {
+            if (!s.trim().isEmpty()) {
+                sentences.add(s.trim());
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        String head = question.length() > 20 ? question.substring(0, 20) + "…" : question;
+        if (zh) {
+            sb.append("关于“").append(head).append("”：");
+        } else {
+            sb.append("About \"").append(head).append("\": ");
+        }
+        if (imageInfo != null) {
+            sb.append(imageInfo);
+        }
+        if (history.size() > 1) {
+            sb.append(zh ? "这是最近" + history.size() + "个问题中的最后一个。" : "This is the last of " + history.size() + " recent questions. ");
+        }
+        if (sentences.size() > 1) {
+            sb.append(zh ? "你提到了" + sentences.size() + "点：" : "you raised " + sentences.size() + " points: ");
+            for (int i = 0; i < Math.min(5, sentences.size()); i++) {
+                sb.append(i + 1).append(". ").append(sentences.get(i)).append(zh ? "；" : "; ");
+            }
+        } else {
+            sb.append(zh ? "你说的是“" + question + "”。" : "you said \"" + question + "\". ");
+        }
+        if (zh) {
+            sb.append("（共").append(question.codePointCount(0, question.length())).append("字）");
+        } else {
+            sb.append("(").append(question.split("\\s+").length).append(" words)");
+        }
+        String answer = sb.toString();
+        return answer.length() > config.getMaxToken() ? answer.substring(0, config.getMaxToken()) : answer;
+    }
+
+    private static final class Result implements LLMResult {
+        private final String sid;
+        private final String content;
+        private final int status;
+        private final int completionTokens;
+        private final int promptTokens;
+
+        Result(String sid, String content, int status, int completionTokens, int promptTokens) {
+            this.sid = sid;
+            this.content = content;
+            this.status = status;
+            this.completionTokens = completionTokens;
+            this.promptTokens = promptTokens;
+        }
+
+        @Override
+        public String getRaw() {
+            try {
+                return new JSONObject().put("sid", sid).put("status", status)
+                        .put("role", "assistant").put("content", content).toString();
+            } catch (Exception e) {
+                return content;
+            }
+        }
+
+        @Override
+        public String getSid() {
+            return sid;
+        }
+
+        @Override
+        public String getRole() {
+            return "assistant";
+        }
+
+        @Override
+        public String getContent() {
+            return content;
+        }
+
+        @Override
+        public int getStatus() {
+            return status;
+        }
+
+        @Override
+        public int getCompletionTokens() {
+            return completionTokens;
+        }
+
+        @Override
+        public int getPromptTokens() {
+            return promptTokens;
+        }
+
+        @Override
+        public int getTotalTokens() {
+            return completionTokens + promptTokens;
+        }
+    }
+}
