@@ -1,0 +1,12 @@
+package dhf.lib.base.bean;
+
+/**
+ * 绑定的 AI 设备（本地缓存）。
+ */
+public class ConnectAiDeviceBean {
+    private String deviceAddress;
+
+    public String getDeviceAddress() {
+        return deviceAddress;
+    }
+}
