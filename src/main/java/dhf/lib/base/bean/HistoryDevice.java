@@ -6,12 +6,4 @@ package dhf.lib.base.bean;
 public class HistoryDevice {
     private String name;
     private String address;
-
-    public String getName() {
-        return name;
-    }
-
-    public String getAddress() {
-        return address;
-    }
 }

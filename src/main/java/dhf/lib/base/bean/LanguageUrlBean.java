@@ -5,8 +5,4 @@ package dhf.lib.base.bean;
  */
 public class LanguageUrlBean {
     private String url;
-
-    public String getUrl() {
-        return url;
-    }
 }

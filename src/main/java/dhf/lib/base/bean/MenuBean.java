@@ -9,8 +9,4 @@ public class MenuBean {
     public String getRoute() {
         return route;
     }
-
-    public void setRoute(String route) {
-        this.route = route;
-    }
 }

@@ -144,17 +144,9 @@ public class RecordState {
         return this;
     }
 
-    public byte[] getVoiceData() {
-        return voiceData;
-    }
-
     public RecordState setVoiceData(byte[] voiceData) {
         this.voiceData = voiceData;
         return this;
-    }
-
-    public byte[] getVoiceDataBlock() {
-        return voiceDataBlock;
     }
 
     public RecordState setVoiceDataBlock(byte[] voiceDataBlock) {
@@ -187,10 +179,6 @@ public class RecordState {
     public RecordState setContentText(String contentText) {
         this.contentText = contentText;
         return this;
-    }
-
-    public String getContentAbbreviations() {
-        return contentAbbreviations;
     }
 
     public RecordState setContentAbbreviations(String contentAbbreviations) {

@@ -43,10 +43,6 @@ public class UserInfo {
         return memberInfo;
     }
 
-    public void setMemberInfo(MemberInfoDTO memberInfo) {
-        this.memberInfo = memberInfo;
-    }
-
     /** 没有会员信息时不是会员 */
     public boolean isVip() {
         return memberInfo != null && memberInfo.isVip();

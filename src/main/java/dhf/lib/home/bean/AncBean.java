@@ -15,16 +15,8 @@ public class AncBean extends CommonBean {
         return value >= MODE_OFF && value <= MODE_TRANSPARENT;
     }
 
-    public byte getCmd() {
-        return cmd;
-    }
-
     public void setCmd(byte cmd) {
         this.cmd = cmd;
-    }
-
-    public int getMode() {
-        return mode;
     }
 
     public void setMode(int mode) {

@@ -7,10 +7,6 @@ public class ClearBindBean extends CommonBean {
     private byte cmd;
     private boolean clearBind;
 
-    public byte getCmd() {
-        return cmd;
-    }
-
     public void setCmd(byte cmd) {
         this.cmd = cmd;
     }

@@ -22,10 +22,6 @@ public class CommonBean {
         this.customOriginalData = customOriginalData;
     }
 
-    public byte[] getOriginalData() {
-        return originalData;
-    }
-
     public byte[] getCustomOriginalData() {
         return customOriginalData;
     }
@@ -33,10 +29,6 @@ public class CommonBean {
     /** 读出指令参数 */
     public void setCommonData() {
         cmdValue = customOriginalData != null && customOriginalData.length > 3 ? customOriginalData[3] : -1;
-    }
-
-    public int getCmdValue() {
-        return cmdValue;
     }
 
     /**

@@ -10,10 +10,6 @@ public class EQBean extends CommonBean {
         return value >= 0 && value < 0x04;
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     public void setMode(int mode) {
         this.mode = mode;
     }

@@ -18,16 +18,8 @@ public class EarBatteryBean extends CommonBean {
         return side == SIDE_RIGHT;
     }
 
-    public int getLeftBattery() {
-        return leftBattery;
-    }
-
     public void setLeftBattery(int leftBattery) {
         this.leftBattery = leftBattery;
-    }
-
-    public int getRightBattery() {
-        return rightBattery;
     }
 
     public void setRightBattery(int rightBattery) {

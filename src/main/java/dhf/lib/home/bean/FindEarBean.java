@@ -7,16 +7,8 @@ public class FindEarBean extends CommonBean {
     private byte cmd;
     private int findStatus;
 
-    public byte getCmd() {
-        return cmd;
-    }
-
     public void setCmd(byte cmd) {
         this.cmd = cmd;
-    }
-
-    public int getFindStatus() {
-        return findStatus;
     }
 
     public void setFindStatus(int findStatus) {

@@ -26,24 +26,8 @@ public class MacAddressBean extends CommonBean {
         return macAddress;
     }
 
-    public byte getDeviceType() {
-        return deviceType;
-    }
-
-    public byte getState() {
-        return state;
-    }
-
-    public boolean isFirst() {
-        return first;
-    }
-
     public void setFirst(boolean first) {
         this.first = first;
-    }
-
-    public boolean isPaired() {
-        return paired;
     }
 
     public void setPaired() {

@@ -6,10 +6,6 @@ package dhf.lib.home.bean;
 public class MusicBean extends CommonBean {
     private byte musicCurrState;
 
-    public byte getMusicCurrState() {
-        return musicCurrState;
-    }
-
     public void setMusicCurrState(byte musicCurrState) {
         this.musicCurrState = musicCurrState;
     }

@@ -6,10 +6,6 @@ package dhf.lib.home.bean;
 public class WorkModeBean extends CommonBean {
     private int mode;
 
-    public int getMode() {
-        return mode;
-    }
-
     public void setMode(int mode) {
         this.mode = mode;
     }

@@ -8,27 +8,11 @@ public class CommonDevice {
     private String name;
     private int devType;
 
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getDevType() {
         return devType;
-    }
-
-    public void setDevType(int devType) {
-        this.devType = devType;
     }
 }

@@ -49,16 +49,8 @@ public class OxyEntity {
         this.data = data;
     }
 
-    public byte getSpace() {
-        return space;
-    }
-
     public void setSpace(byte space) {
         this.space = space;
-    }
-
-    public boolean isSync() {
-        return sync;
     }
 
     public void setSync(boolean sync) {
@@ -71,10 +63,6 @@ public class OxyEntity {
 
     public void setType(byte type) {
         this.type = type;
-    }
-
-    public int getOxyType() {
-        return oxyType;
     }
 
     public void setOxyType(int oxyType) {

@@ -276,10 +276,6 @@ public class RecordBean implements Serializable {
         return summaryText;
     }
 
-    public void setSummaryText(String summaryText) {
-        this.summaryText = summaryText;
-    }
-
     public int getDuration() {
         return duration;
     }
