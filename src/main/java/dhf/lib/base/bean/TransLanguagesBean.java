@@ -18,7 +18,7 @@ public class TransLanguagesBean {
     private String countryName;
     private String speaker;
     private String speaklaung;
-    /** 0 只能识别不能翻译，3 可同传 */
+    /** 0 归入翻译语言列表，3 归入混合识别列表 */
     private int transcript;
     private String touchTranstion;
     private String listeningTitle;

@@ -50,7 +50,7 @@ public class UserInfo {
 
     public static class MemberInfoDTO {
         private boolean vip;
-        /** 试用：0 可试用未上报 1 试用中 2 试用已结束 */
+        /** 试用：1 开启试用，2 试用已结束，0 试用时间用完后须上报（grantMembership） */
         private int isGitVip;
         /** 2 时须绑定 AI 设备 */
         private int isEnabled;
