@@ -1,0 +1,56 @@
+package com.jieli.bluetooth.impl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import standin.earbuds.EarbudsStandIn;
+
+/**
+ * Robolectric's BluetoothDevice shadow, with the earbuds stand-in at the far end of the RFCOMM
+ * sockets opened to its address: what the phone writes reaches the earbuds, and their answers come
+ * back on the socket's input.
+ */
+@Implements(BluetoothDevice.class)
+public class ShadowEarbudsDevice extends ShadowBluetoothDevice {
+    private static final Map<String, EarbudsStandIn> EARBUDS = new ConcurrentHashMap<>();
+
+    @RealObject
+    private BluetoothDevice device;
+
+    /** The earbuds are on and reachable at their classic address. */
+    public static void powerOn(EarbudsStandIn earbuds) {
+        EARBUDS.put(earbuds.getEdrAddress(), earbuds);
+    }
+
+    @Resetter
+    public static void reset() {
+        EARBUDS.clear();
+        ShadowBluetoothDevice.reset();
+    }
+
+    @Implementation
+    @Override
+    protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+        BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+        EarbudsStandIn earbuds = EARBUDS.get(device.getAddress());
+        if (earbuds != null) {
+            ShadowBluetoothSocket shadow = shadowOf(socket);
+            earbuds.attach(shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
+        }
+        return socket;
+    }
+}
