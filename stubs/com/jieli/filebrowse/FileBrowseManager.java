@@ -1,14 +1,14 @@
 package com.jieli.filebrowse;
 
-import com.jieli.filebrowse.interfaces.FileBrowseOperator;
-import com.jieli.filebrowse.interfaces.LrcReadOperator;
+import com.jieli.bluetooth.tool.FileBrowseOperatorImpl;
+import com.jieli.bluetooth.tool.LrcReadOperatorImpl;
 
 // Stand-in for the Jieli file-browse library (no registry serves it): written from the calls of JL_BluetoothManager.
-// Holds the operators through which browsing and lyric reading reach the device.
+// Holds the operators, bound to a JL_BluetoothManager, through which browsing and lyric reading reach the device.
 public class FileBrowseManager {
     private static volatile FileBrowseManager instance;
-    private volatile FileBrowseOperator fileBrowseOperator;
-    private volatile LrcReadOperator lrcReadOperator;
+    private volatile FileBrowseOperatorImpl fileBrowseOperator;
+    private volatile LrcReadOperatorImpl lrcReadOperator;
 
     public static FileBrowseManager getInstance() {
         if (instance == null) {
@@ -19,8 +19,7 @@ public class FileBrowseManager {
         return instance;
     }
 
-    public FileBrowseOperator getFileBrowseOperator() { return fileBrowseOperator; }
-    public void setFileBrowseOperator(FileBrowseOperator operator) { this.fileBrowseOperator = operator; }
-    public LrcReadOperator getLrcReadOperator() { return lrcReadOperator; }
-    public void setLrcReadOperator(LrcReadOperator operator) { this.lrcReadOperator = operator; }
+    public void setFileBrowseOperator(FileBrowseOperatorImpl operator) { this.fileBrowseOperator = operator; }
+
+    public void setLrcReadOperator(LrcReadOperatorImpl operator) { this.lrcReadOperator = operator; }
 }

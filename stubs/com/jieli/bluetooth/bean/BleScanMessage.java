@@ -5,7 +5,6 @@ package com.jieli.bluetooth.bean;
 public class BleScanMessage {
     private boolean enableConnect;
 
-    public boolean isEnableConnect() { return enableConnect; }
     public BleScanMessage setEnableConnect(boolean enableConnect) { this.enableConnect = enableConnect; return this; }
 
     @Override

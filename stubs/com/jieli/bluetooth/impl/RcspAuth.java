@@ -98,7 +98,7 @@ public class RcspAuth {
     }
 
     /** The answer a device holding the key gives to the challenge. */
-    public static byte[] answer(byte[] key, byte[] challenge) {
+    private static byte[] answer(byte[] key, byte[] challenge) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             digest.update(key);

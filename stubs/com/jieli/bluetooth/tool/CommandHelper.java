@@ -50,8 +50,4 @@ public class CommandHelper {
         if (command != null) pending.get(device.getAddress()).remove(command);
         return command;
     }
-
-    public synchronized void clear(BluetoothDevice device) {
-        if (device != null) pending.remove(device.getAddress());
-    }
 }

@@ -1,23 +1,13 @@
 package com.jieli.bluetooth.tool;
 
-import android.bluetooth.BluetoothDevice;
-
-import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.impl.JL_BluetoothManager;
-import com.jieli.bluetooth.interfaces.bluetooth.RcspCommandCallback;
-import com.jieli.filebrowse.interfaces.LrcReadOperator;
 
 // Stand-in for the Jieli RCSP Bluetooth SDK (no registry serves it): written from the calls of com.jieli.bluetooth.impl and the app.
-// Sends the lyric reader's commands through the manager.
-public class LrcReadOperatorImpl implements LrcReadOperator {
+// The lyric reader's way to the device: the manager it is bound to.
+public class LrcReadOperatorImpl {
     private final JL_BluetoothManager manager;
 
     public LrcReadOperatorImpl(JL_BluetoothManager manager) {
         this.manager = manager;
-    }
-
-    @Override
-    public void sendCommand(BluetoothDevice device, CommandBase command, RcspCommandCallback callback) {
-        manager.sendRcspCommand(device, command, callback);
     }
 }

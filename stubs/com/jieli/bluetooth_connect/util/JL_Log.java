@@ -8,6 +8,4 @@ public final class JL_Log {
     }
 
     public static void setLog(boolean log) { isLog = log; }
-
-    public static boolean isLog() { return isLog; }
 }

@@ -16,9 +16,6 @@ public class SDCardBean {
         this.online = online;
     }
 
-    public int getType() { return type; }
     public int getIndex() { return index; }
-    public boolean isOnline() { return online; }
-    public BluetoothDevice getDevice() { return device; }
     public void setDevice(BluetoothDevice device) { this.device = device; }
 }

@@ -14,8 +14,4 @@ public final class JL_Log {
         isLog = log;
         isSave = save && context != null;
     }
-
-    public static boolean isLog() { return isLog; }
-
-    public static boolean isSave() { return isSave; }
 }

@@ -15,7 +15,6 @@ public class CommandBase {
     }
 
     public int getId() { return id; }
-    public String getName() { return name; }
     public int getOpCodeSn() { return opCodeSn; }
     public CommandBase setOpCodeSn(int opCodeSn) { this.opCodeSn = opCodeSn; return this; }
     public int getStatus() { return status; }

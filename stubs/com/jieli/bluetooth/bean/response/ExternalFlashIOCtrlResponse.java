@@ -12,7 +12,6 @@ public class ExternalFlashIOCtrlResponse extends CommonResponse {
 
     public ExternalFlashIOCtrlResponse(int readOp) { this.readOp = readOp; }
 
-    public int getReadOp() { return readOp; }
     public ExternalFlashIOCtrlResponse setData(byte[] data) { this.data = data; return this; }
     public ExternalFlashIOCtrlResponse setSize(int size) { this.size = size; return this; }
     public ExternalFlashIOCtrlResponse setFilePath(String filePath) { this.filePath = filePath; return this; }

@@ -43,11 +43,11 @@ import dhf.lib.bluetooth.DhfEarphoneSDKInit;
 import standin.earbuds.EarbudsStandIn;
 
 /**
- * The app's SDK set-up connects to the earbuds over SPP, passes auth, and a command round-trips;
+ * The app's SDK set-up finds the earbuds, connects over SPP, passes auth, and a command round-trips;
  * earbuds that fail the auth are refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowEarbudsDevice.class)
+@Config(shadows = {ShadowEarbudsDevice.class, ShadowEarbudsAdapter.class})
 public class JL_BluetoothManagerTest {
     private static final String EDR = "12:34:56:78:9A:BC";
     private static final String BLE = "12:34:56:78:9A:BD";
@@ -66,7 +66,13 @@ public class JL_BluetoothManagerTest {
         DhfEarphoneSDKInit.init(app);
         List<Integer> statuses = new CopyOnWriteArrayList<>();
         List<byte[]> deviceData = new CopyOnWriteArrayList<>();
+        List<BluetoothDevice> found = new CopyOnWriteArrayList<>();
         RCSPController.getInstance().addBTRcspEventCallback(new BTRcspEventCallback() {
+            @Override
+            public void onDiscovery(BluetoothDevice d) {
+                found.add(d);
+            }
+
             @Override
             public void onConnection(BluetoothDevice d, int status) {
                 statuses.add(status);
@@ -79,7 +85,11 @@ public class JL_BluetoothManagerTest {
         });
         JL_BluetoothManager manager = JL_BluetoothManager.getInstance(app);
 
-        manager.connect(device);
+        assertEquals(0, manager.scan(1, 10000));
+        waitUntil(() -> !found.isEmpty());
+        manager.stopScan();
+        assertEquals(device, found.get(0));
+        manager.connect(found.get(0));
         waitUntil(() -> statuses.contains(1));
         assertTrue(earbuds.isAuthPassed());
         assertTrue(RCSPController.getInstance().isDeviceConnected());

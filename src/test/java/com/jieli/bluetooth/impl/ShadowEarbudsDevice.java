@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.IOException;
+import java.util.Collection;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,6 +35,10 @@ public class ShadowEarbudsDevice extends ShadowBluetoothDevice {
     /** The earbuds are on and reachable at their classic address. */
     public static void powerOn(EarbudsStandIn earbuds) {
         EARBUDS.put(earbuds.getEdrAddress(), earbuds);
+    }
+
+    static Collection<EarbudsStandIn> inReach() {
+        return EARBUDS.values();
     }
 
     @Resetter
