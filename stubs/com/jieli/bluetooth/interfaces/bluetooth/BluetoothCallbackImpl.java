@@ -15,7 +15,7 @@ import java.util.UUID;
 // An IBluetoothCallback that ignores every event; subclasses override the ones they need.
 public abstract class BluetoothCallbackImpl implements IBluetoothCallback {
     @Override public void onAdapterStatus(boolean enabled, boolean hasBle) { }
-    @Override public void onDiscoveryStatus(boolean isBle, boolean isStart) { }
+    @Override public void onDiscoveryStatus(boolean isScanning, boolean isBle) { }
     @Override public void onDiscovery(BluetoothDevice device) { }
     @Override public void onDiscovery(BluetoothDevice device, BleScanMessage bleScanMessage) { }
     @Override public void onShowDialog(BluetoothDevice device, BleScanMessage bleScanMessage) { }

@@ -14,7 +14,7 @@ import java.util.UUID;
 public interface IBluetoothCallback {
     void onAdapterStatus(boolean enabled, boolean hasBle);
 
-    void onDiscoveryStatus(boolean isBle, boolean isStart);
+    void onDiscoveryStatus(boolean isScanning, boolean isBle);
 
     void onDiscovery(BluetoothDevice device);
 

@@ -12,7 +12,7 @@ import com.jieli.bluetooth.bean.base.CommandBase;
 public interface IBluetoothEventListener {
     void onAdapterStatus(boolean enabled, boolean hasBle);
 
-    void onDiscoveryStatus(boolean isBle, boolean isStart);
+    void onDiscoveryStatus(boolean isScanning, boolean isBle);
 
     void onDiscovery(BluetoothDevice device);
 

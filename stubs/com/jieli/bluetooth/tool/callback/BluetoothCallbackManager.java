@@ -42,8 +42,8 @@ public class BluetoothCallbackManager {
         dispatch(c -> c.onAdapterStatus(enabled, hasBle));
     }
 
-    public void onDiscoveryStatus(boolean isBle, boolean isStart) {
-        dispatch(c -> c.onDiscoveryStatus(isBle, isStart));
+    public void onDiscoveryStatus(boolean isScanning, boolean isBle) {
+        dispatch(c -> c.onDiscoveryStatus(isScanning, isBle));
     }
 
     public void onDiscovery(BluetoothDevice device) {

@@ -41,8 +41,8 @@ public class BtManagerCallbackHelper {
         dispatch(c -> c.onAdapterStatus(enabled, hasBle));
     }
 
-    public void onDiscoveryStatus(boolean isBle, boolean isStart) {
-        dispatch(c -> c.onDiscoveryStatus(isBle, isStart));
+    public void onDiscoveryStatus(boolean isScanning, boolean isBle) {
+        dispatch(c -> c.onDiscoveryStatus(isScanning, isBle));
     }
 
     public void onDiscovery(BluetoothDevice device) {

@@ -12,7 +12,7 @@ import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothEventListener;
 // The app's listener of RCSPController's events: every event is ignored unless overridden.
 public abstract class BTRcspEventCallback implements IBluetoothEventListener {
     @Override public void onAdapterStatus(boolean enabled, boolean hasBle) { }
-    @Override public void onDiscoveryStatus(boolean isBle, boolean isStart) { }
+    @Override public void onDiscoveryStatus(boolean isScanning, boolean isBle) { }
     @Override public void onDiscovery(BluetoothDevice device) { }
     @Override public void onDiscovery(BluetoothDevice device, BleScanMessage bleScanMessage) { }
     @Override public void onShowDialog(BluetoothDevice device, BleScanMessage bleScanMessage) { }
