@@ -1,9 +1,8 @@
 package com.jieli.bluetooth.tool.callback;
 
 import android.bluetooth.BluetoothDevice;
-import android.os.Handler;
-import android.os.Looper;
 import android.bluetooth.BluetoothGatt;
+import android.os.Handler;
 import android.os.ParcelUuid;
 
 import com.jieli.bluetooth.bean.BleScanMessage;
@@ -11,31 +10,12 @@ import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothCallback;
 
 import java.util.UUID;
-import java.util.ArrayList;
-import java.util.List;
 
 // Stand-in for the Jieli RCSP Bluetooth SDK (no registry serves it): written from the calls of com.jieli.bluetooth.impl and the app.
 // Hands the link layer's events to every registered IBluetoothCallback, on the handler's thread.
-public class BluetoothCallbackManager {
-    private final Handler handler;
-    private final List<IBluetoothCallback> callbacks = new ArrayList<>();
-
+public class BluetoothCallbackManager extends CallbackDispatcher<IBluetoothCallback> {
     public BluetoothCallbackManager(Handler handler) {
-        this.handler = handler != null ? handler : new Handler(Looper.getMainLooper());
-    }
-
-    public synchronized boolean addCallback(IBluetoothCallback callback) {
-        if (callback == null || callbacks.contains(callback)) return false;
-        return callbacks.add(callback);
-    }
-
-    public synchronized boolean removeCallback(IBluetoothCallback callback) {
-        return callback != null && callbacks.remove(callback);
-    }
-
-    public synchronized void release() {
-        callbacks.clear();
-        handler.removeCallbacksAndMessages(null);
+        super(handler);
     }
 
     public void onAdapterStatus(boolean enabled, boolean hasBle) {
@@ -124,22 +104,5 @@ public class BluetoothCallbackManager {
 
     public void onError(BaseError error) {
         dispatch(c -> c.onError(error));
-    }
-
-    private interface Event {
-        void on(IBluetoothCallback callback);
-    }
-
-    /** On the handler's thread callbacks run at once; from other threads they are posted to it. */
-    private void dispatch(Event event) {
-        Runnable runnable = () -> {
-            List<IBluetoothCallback> list;
-            synchronized (this) {
-                list = new ArrayList<>(callbacks);
-            }
-            for (IBluetoothCallback callback : list) event.on(callback);
-        };
-        if (Looper.myLooper() == handler.getLooper()) runnable.run();
-        else handler.post(runnable);
     }
 }

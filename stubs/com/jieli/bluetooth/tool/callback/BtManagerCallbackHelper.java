@@ -2,7 +2,6 @@ package com.jieli.bluetooth.tool.callback;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.jieli.bluetooth.bean.BleScanMessage;
 import com.jieli.bluetooth.bean.VoiceData;
@@ -10,31 +9,11 @@ import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothEventListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
 // Stand-in for the Jieli RCSP Bluetooth SDK (no registry serves it): written from the calls of com.jieli.bluetooth.impl and the app.
 // Hands JL_BluetoothManager's events to every registered IBluetoothEventListener, on the handler's thread.
-public class BtManagerCallbackHelper {
-    private final Handler handler;
-    private final List<IBluetoothEventListener> callbacks = new ArrayList<>();
-
+public class BtManagerCallbackHelper extends CallbackDispatcher<IBluetoothEventListener> {
     public BtManagerCallbackHelper(Handler handler) {
-        this.handler = handler != null ? handler : new Handler(Looper.getMainLooper());
-    }
-
-    public synchronized boolean addCallback(IBluetoothEventListener callback) {
-        if (callback == null || callbacks.contains(callback)) return false;
-        return callbacks.add(callback);
-    }
-
-    public synchronized boolean removeCallback(IBluetoothEventListener callback) {
-        return callback != null && callbacks.remove(callback);
-    }
-
-    public synchronized void release() {
-        callbacks.clear();
-        handler.removeCallbacksAndMessages(null);
+        super(handler);
     }
 
     public void onAdapterStatus(boolean enabled, boolean hasBle) {
@@ -107,22 +86,5 @@ public class BtManagerCallbackHelper {
 
     public void onError(BaseError error) {
         dispatch(c -> c.onError(error));
-    }
-
-    private interface Event {
-        void on(IBluetoothEventListener callback);
-    }
-
-    /** On the handler's thread callbacks run at once; from other threads they are posted to it. */
-    private void dispatch(Event event) {
-        Runnable runnable = () -> {
-            List<IBluetoothEventListener> list;
-            synchronized (this) {
-                list = new ArrayList<>(callbacks);
-            }
-            for (IBluetoothEventListener callback : list) event.on(callback);
-        };
-        if (Looper.myLooper() == handler.getLooper()) runnable.run();
-        else handler.post(runnable);
     }
 }
