@@ -69,7 +69,10 @@ public class BluetoothSpp {
         if (connectingDevice != null) return BluetoothUtil.deviceEquals(connectingDevice, device) ? 0 : 12302;
         connectingDevice = device;
         final UUID uuid = option.getSppUUID();
-        new Thread(() -> connect(device, uuid), "spp-connect-" + device.getAddress()).start();
+        Thread thread = new Thread(() -> connect(device, uuid), "spp-" + device.getAddress());
+        // The link ends with the app; it does not keep the app alive.
+        thread.setDaemon(true);
+        thread.start();
         return 0;
     }
 
