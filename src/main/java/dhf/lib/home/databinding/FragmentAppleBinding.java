@@ -1,0 +1,53 @@
+package dhf.lib.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import dhf.lib.home.R;
+
+public abstract class FragmentAppleBinding extends ViewDataBinding {
+  protected FragmentAppleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentAppleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAppleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentAppleBinding>inflateInternal(inflater, R.layout.fragment_apple, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentAppleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAppleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentAppleBinding>inflateInternal(inflater, R.layout.fragment_apple, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentAppleBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAppleBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentAppleBinding)bind(component, view, R.layout.fragment_apple);
+  }
+}

@@ -1,0 +1,53 @@
+package dhf.lib.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import dhf.lib.home.R;
+
+public abstract class FragmentD12HomeNewBinding extends ViewDataBinding {
+  protected FragmentD12HomeNewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentD12HomeNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentD12HomeNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentD12HomeNewBinding>inflateInternal(inflater, R.layout.fragment_d12_home_new, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentD12HomeNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentD12HomeNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentD12HomeNewBinding>inflateInternal(inflater, R.layout.fragment_d12_home_new, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentD12HomeNewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentD12HomeNewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentD12HomeNewBinding)bind(component, view, R.layout.fragment_d12_home_new);
+  }
+}

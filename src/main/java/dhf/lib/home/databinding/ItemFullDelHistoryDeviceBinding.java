@@ -1,0 +1,53 @@
+package dhf.lib.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import dhf.lib.home.R;
+
+public abstract class ItemFullDelHistoryDeviceBinding extends ViewDataBinding {
+  protected ItemFullDelHistoryDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemFullDelHistoryDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemFullDelHistoryDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemFullDelHistoryDeviceBinding>inflateInternal(inflater, R.layout.item_full_del_history_device, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemFullDelHistoryDeviceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemFullDelHistoryDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemFullDelHistoryDeviceBinding>inflateInternal(inflater, R.layout.item_full_del_history_device, null, false, component);
+  }
+
+  @NonNull
+  public static ItemFullDelHistoryDeviceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemFullDelHistoryDeviceBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemFullDelHistoryDeviceBinding)bind(component, view, R.layout.item_full_del_history_device);
+  }
+}

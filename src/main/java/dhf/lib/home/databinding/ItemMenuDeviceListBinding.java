@@ -1,0 +1,53 @@
+package dhf.lib.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import dhf.lib.home.R;
+
+public abstract class ItemMenuDeviceListBinding extends ViewDataBinding {
+  protected ItemMenuDeviceListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemMenuDeviceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMenuDeviceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemMenuDeviceListBinding>inflateInternal(inflater, R.layout.item_menu_device_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemMenuDeviceListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMenuDeviceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemMenuDeviceListBinding>inflateInternal(inflater, R.layout.item_menu_device_list, null, false, component);
+  }
+
+  @NonNull
+  public static ItemMenuDeviceListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemMenuDeviceListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemMenuDeviceListBinding)bind(component, view, R.layout.item_menu_device_list);
+  }
+}
