@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import standin.Answers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -13,9 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the iFlytek SparkChain SDK's LLM (vendor SDK, not served by any registry). The
- * Spark model can't be rebuilt here, so the answer is made from the question itself: it names
- * the question, restates its sentences one by one (at most five) and counts its characters or
- * words, in Chinese when the question holds Chinese and in English otherwise. A question sent
+ * Spark model can't be rebuilt here, so the answer is made from the question itself (see
+ * standin.Answers). A question sent
  * with an image also gets the image's size; later questions without image still refer to it
  * until clearHistory, and an LLM with memory tells how many recent questions it keeps. The input is either the question or a JSON array of {role, content}
  * messages, whose last user message is the question.
@@ -93,15 +94,7 @@ public class LLM {
     private void stream(String question, byte[] image, Object usrTag, int gen) {
         String sid = String.format("cht%08x", SESSIONS.incrementAndGet());
         String answer = answer(question, image);
-        List<String> pieces = new ArrayList<>();
-        for (int i = 0; i < answer.length(); ) {
-            int end = Math.min(answer.length(), i + PIECE);
-            if (end < answer.length() && Character.isHighSurrogate(answer.charAt(end - 1))) {
-                end++;
-            }
-            pieces.add(answer.substring(i, end));
-            i = end;
-        }
+        List<String> pieces = Answers.pieces(answer, PIECE);
         if (pieces.size() < 2) {
             pieces.add("");
         }
@@ -145,13 +138,13 @@ public class LLM {
     }
 
     private synchronized String answer(String question, byte[] image) {
-        boolean zh = question.codePoints().anyMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN);
+        boolean zh = Answers.isChinese(question);
         if (image != null) {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(image, 0, image.length, o);
             imageInfo = zh ? "图片宽" + o.outWidth + "、高" + o.outHeight + "像素，共" + image.length + "字节。"
-                    : "The image is " + o.outWidth + "x" + o.outHeight + " pixels, " + image.length + " bytes. ";
+                    : "the image is " + o.outWidth + "x" + o.outHeight + " pixels, " + image.length + " bytes; ";
         }
         if (memoryRounds > 0) {
             history.add(question);
@@ -159,39 +152,11 @@ public class LLM {
                 history.remove(0);
             }
         }
-        List<String> sentences = new ArrayList<>();
-        for (String s : question.split("[。！？!?;；\\n]+|\\.(\\s+|$)")) {
-            if (!s.trim().isEmpty()) {
-                sentences.add(s.trim());
-            }
-        }
-        StringBuilder sb = new StringBuilder();
-        String head = question.length() > 20 ? question.substring(0, 20) + "…" : question;
-        if (zh) {
-            sb.append("关于“").append(head).append("”：");
-        } else {
-            sb.append("About \"").append(head).append("\": ");
-        }
-        if (imageInfo != null) {
-            sb.append(imageInfo);
-        }
+        String note = imageInfo == null ? "" : imageInfo;
         if (history.size() > 1) {
-            sb.append(zh ? "这是最近" + history.size() + "个问题中的最后一个。" : "This is the last of " + history.size() + " recent questions. ");
+            note += zh ? "这是最近" + history.size() + "个问题中的最后一个。" : "this is the last of " + history.size() + " recent questions; ";
         }
-        if (sentences.size() > 1) {
-            sb.append(zh ? "你提到了" + sentences.size() + "点：" : "you raised " + sentences.size() + " points: ");
-            for (int i = 0; i < Math.min(5, sentences.size()); i++) {
-                sb.append(i + 1).append(". ").append(sentences.get(i)).append(zh ? "；" : "; ");
-            }
-        } else {
-            sb.append(zh ? "你说的是“" + question + "”。" : "you said \"" + question + "\". ");
-        }
-        if (zh) {
-            sb.append("（共").append(question.codePointCount(0, question.length())).append("字）");
-        } else {
-            sb.append("(").append(question.split("\\s+").length).append(" words)");
-        }
-        String answer = sb.toString();
+        String answer = Answers.answer(question, note);
         return answer.length() > config.getMaxToken() ? answer.substring(0, config.getMaxToken()) : answer;
     }
 
