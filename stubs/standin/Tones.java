@@ -1,12 +1,16 @@
 package standin;
 
+import android.media.AudioAttributes;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+
 import java.io.ByteArrayOutputStream;
 
 /**
  * Shared by the stand-ins of the speech synthesisers (AIUI, the Volcengine speech engine, the
  * overseas TTS of com.artillery.ctc). Voices can't be rebuilt here, so a text is "spoken" as a
  * row of short tones: 80 ms per character, its pitch taken from the character, and silence for
- * spaces and punctuation. The audio is 16-bit little-endian mono PCM.
+ * spaces and punctuation. The audio is 16-bit little-endian mono PCM; play plays it.
  */
 public final class Tones {
     private static final int CHAR_MS = 80;
@@ -29,6 +33,38 @@ public final class Tones {
             }
         });
         return out.toByteArray();
+    }
+
+    /** Told the share played so far, in percent; false stops the playing. */
+    public interface Progress {
+        boolean played(int percent);
+    }
+
+    /**
+     * Plays the PCM in steps of 200 ms on an AudioTrack, telling each step's progress. Returns
+     * true when all of it was played, false when progress stopped it.
+     */
+    public static boolean play(byte[] pcm, int sampleRate, Progress progress) {
+        AudioTrack track = new AudioTrack.Builder()
+                .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build())
+                .setAudioFormat(new AudioFormat.Builder().setSampleRate(sampleRate)
+                        .setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build())
+                .setBufferSizeInBytes(Math.max(pcm.length, 2))
+                .setTransferMode(AudioTrack.MODE_STREAM)
+                .build();
+        try {
+            track.play();
+            int step = Math.max(2, sampleRate / 5 * 2);
+            for (int off = 0; off < pcm.length; off += step) {
+                track.write(pcm, off, Math.min(step, pcm.length - off));
+                if (!progress.played((int) Math.min(100, (off + step) * 100L / pcm.length))) {
+                    return false;
+                }
+            }
+            return true;
+        } finally {
+            track.release();
+        }
     }
 
     /** The PCM wrapped as a WAV file. */
