@@ -1,0 +1,81 @@
+package dhf.lib.base.base;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import java.lang.ref.WeakReference;
+
+import dhf.lib.base.utils.CacheUtil;
+
+/**
+ * ViewModel 基类：持有数据仓库 model，并通过 UIChangeLiveData 让界面跳转、返回、关闭
+ */
+public class MyBaseViewModel<M extends MyRepository> extends AndroidViewModel {
+    protected M model;
+    private UIChangeLiveData uc;
+    private WeakReference<LifecycleProvider> lifecycle;
+
+    @SuppressWarnings("unchecked")
+    public MyBaseViewModel(@NonNull Application application) {
+        this(application, (M) Injection.provideMyRepository());
+    }
+
+    public MyBaseViewModel(@NonNull Application application, M model) {
+        super(application);
+        this.model = model;
+    }
+
+    /** 界面（Activity / Fragment）创建时注入，用于 RxUtils.bindToLifecycle */
+    public void injectLifecycleProvider(LifecycleProvider lifecycle) {
+        this.lifecycle = new WeakReference<>(lifecycle);
+    }
+
+    public LifecycleProvider getLifecycleProvider() {
+        return lifecycle == null ? null : lifecycle.get();
+    }
+
+    public UIChangeLiveData getUC() {
+        if (uc == null) {
+            uc = new UIChangeLiveData();
+        }
+        return uc;
+    }
+
+    public boolean isTourist() {
+        return CacheUtil.getTouristModel();
+    }
+
+    public void intentLoginActivity() {
+        Injection.provideMyRepository().intentLoginActivity();
+    }
+
+    public void touristLoginActivity() {
+        Injection.provideMyRepository().touristLoginActivity();
+    }
+
+    public void startContainerActivity(String canonicalName, Bundle bundle) {
+        getUC().startContainerActivityEvent.postValue(new Object[]{canonicalName, bundle});
+    }
+
+    public void finish() {
+        getUC().finishEvent.postValue(true);
+    }
+
+    public void onBackPressed() {
+        getUC().onBackPressedEvent.postValue(true);
+    }
+
+    /** 界面观察的事件 */
+    public static final class UIChangeLiveData {
+        /** {fragment canonicalName, Bundle} */
+        public final MutableLiveData<Object[]> startContainerActivityEvent = new MutableLiveData<>();
+        public final MutableLiveData<Boolean> finishEvent = new MutableLiveData<>();
+        public final MutableLiveData<Boolean> onBackPressedEvent = new MutableLiveData<>();
+    }
+}

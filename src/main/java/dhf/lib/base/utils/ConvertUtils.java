@@ -1,0 +1,12 @@
+package dhf.lib.base.utils;
+
+import android.content.res.Resources;
+
+public final class ConvertUtils {
+    private ConvertUtils() {
+    }
+
+    public static int dp2px(float dpValue) {
+        return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
