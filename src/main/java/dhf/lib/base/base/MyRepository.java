@@ -121,7 +121,7 @@ public class MyRepository {
     // ---------------- 用户 ----------------
 
     /** 账号密码登录：保存 token，退出游客模式，再拉取用户信息 */
-    public Observable<UserInfo> login(String account, String password) {
+    public Observable<UserInfo> loginByAccount(String account, String password) {
         Map<String, String> body = new HashMap<>();
         body.put("account", account);
         body.put("password", password);

@@ -80,7 +80,7 @@ public class MyRepositoryTest {
 
     @Test
     public void loginFillsUserLiveDataAndMembershipComesFromTheStoredUser() throws Exception {
-        UserInfo user = await(repository.login("13800000001", "secret"));
+        UserInfo user = await(repository.loginByAccount("13800000001", "secret"));
         // a new user is unpaid, and the answer reaches the LiveData the screens observe and the cache
         assertFalse(user.isVip());
         assertEquals(0, user.getMemberInfo().getIsGitVip());
@@ -102,12 +102,12 @@ public class MyRepositoryTest {
         assertTrue(await(repository.getUserInfo()).isVip());
 
         // a wrong password is refused
-        assertEquals(401, awaitError(repository.login("13800000001", "wrong")).getCode());
+        assertEquals(401, awaitError(repository.loginByAccount("13800000001", "wrong")).getCode());
     }
 
     @Test
     public void groupsAndRecordsAreStoredAndPaged() throws Exception {
-        await(repository.login("13800000002", "pw"));
+        await(repository.loginByAccount("13800000002", "pw"));
         await(repository.getAppSwitchSettings());
         assertNotNull(repository.getAppSwitchSettingMLD.getValue());
 

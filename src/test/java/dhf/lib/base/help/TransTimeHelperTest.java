@@ -32,7 +32,7 @@ public class TransTimeHelperTest {
         BackendTestSupport support = new BackendTestSupport();
         try {
             AtomicReference<UserInfo> user = new AtomicReference<>();
-            Injection.provideMyRepository().login("13900000001", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
+            Injection.provideMyRepository().loginByAccount("13900000001", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
                 @Override
                 public void onNext(UserInfo userInfo) {
                     user.set(userInfo);

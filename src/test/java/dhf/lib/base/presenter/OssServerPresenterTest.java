@@ -35,7 +35,7 @@ public class OssServerPresenterTest {
         BackendTestSupport support = new BackendTestSupport();
         try {
             AtomicReference<UserInfo> user = new AtomicReference<>();
-            Injection.provideMyRepository().login("13700000001", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
+            Injection.provideMyRepository().loginByAccount("13700000001", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
                 @Override
                 public void onNext(UserInfo userInfo) {
                     user.set(userInfo);
