@@ -23,7 +23,6 @@ import dhf.lib.base.utils.HandlerHelper;
 public class OssServerPresenter {
     public static final String BUCKET_NAME = "hk00001";
     private static volatile OssServerPresenter instance;
-    private OSS oss;
 
     public static OssServerPresenter getInstance() {
         if (instance == null) {
@@ -36,23 +35,15 @@ public class OssServerPresenter {
         return instance;
     }
 
-    /** OSS 客户端，第一次用时按后台给的地址和凭证创建 */
-    public synchronized Observable<OSS> getOssClient() {
-        if (oss != null) {
-            return Observable.just(oss);
-        }
+    /** OSS 客户端：每次按后台新给的地址和临时凭证创建（临时凭证会过期） */
+    public Observable<OSS> getOssClient() {
         return Injection.provideMyRepository().getOssSts().map(sts -> {
-            synchronized (OssServerPresenter.this) {
-                if (oss == null) {
-                    ClientConfiguration conf = new ClientConfiguration();
-                    conf.setPathStyleAccessEnable(true);
-                    conf.setMaxErrorRetry(1);
-                    oss = new OSSClient(BaseApplication.getInstance(), sts.get("endpoint"),
-                            new OSSStsTokenCredentialProvider(sts.get("accessKeyId"), sts.get("accessKeySecret"),
-                                    sts.get("securityToken")), conf);
-                }
-                return oss;
-            }
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setPathStyleAccessEnable(true);
+            conf.setMaxErrorRetry(1);
+            return new OSSClient(BaseApplication.getInstance(), sts.get("endpoint"),
+                    new OSSStsTokenCredentialProvider(sts.get("accessKeyId"), sts.get("accessKeySecret"),
+                            sts.get("securityToken")), conf);
         });
     }
 
