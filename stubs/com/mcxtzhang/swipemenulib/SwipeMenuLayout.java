@@ -82,7 +82,9 @@ public class SwipeMenuLayout extends ViewGroup {
                 height = child.getMeasuredHeight();
             } else {
                 int childHeight = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-                child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), childHeight);
+                int childWidth = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0,
+                        child.getLayoutParams().width);
+                child.measure(childWidth, childHeight);
                 menuWidth += child.getMeasuredWidth();
             }
         }
@@ -126,7 +128,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 if (swipeEnable && Math.abs(ev.getX() - downX) > touchSlop
                         && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
                     dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    disallowParentIntercept();
                     return true;
                 }
                 return false;
@@ -157,7 +159,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 }
                 if (!dragging && Math.abs(ev.getX() - downX) > touchSlop) {
                     dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    disallowParentIntercept();
                 }
                 if (dragging) {
                     scrollWithin((int) (lastX - ev.getX()));
@@ -176,6 +178,12 @@ public class SwipeMenuLayout extends ViewGroup {
                 return true;
             default:
                 return true;
+        }
+    }
+
+    private void disallowParentIntercept() {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
         }
     }
 
