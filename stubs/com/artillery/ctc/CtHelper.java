@@ -182,6 +182,10 @@ public class CtHelper {
                 if (n < 0) {
                     break;
                 }
+                if (n == 0) {
+                    Thread.sleep(10);
+                    continue;
+                }
                 segmenter.feed(buffer, n);
                 // keeps to the audio's own pace when the recorder hands data faster
                 next += n * 1000L / (SAMPLE_RATE * 2);

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -75,7 +76,7 @@ public class AIUIAgent {
             tts(message);
             return;
         }
-        worker.execute(() -> handle(message));
+        submit(() -> handle(message));
     }
 
     public void destroy() {
@@ -193,11 +194,11 @@ public class AIUIAgent {
             }
             case AIUIConstant.PAUSE:
                 paused = true;
-                worker.execute(() -> emit(AIUIConstant.EVENT_TTS, AIUIConstant.TTS_SPEAK_PAUSED, "{}", new Bundle()));
+                post(AIUIConstant.TTS_SPEAK_PAUSED, null);
                 break;
             case AIUIConstant.RESUME:
                 resume();
-                worker.execute(() -> emit(AIUIConstant.EVENT_TTS, AIUIConstant.TTS_SPEAK_RESUMED, "{}", new Bundle()));
+                post(AIUIConstant.TTS_SPEAK_RESUMED, null);
                 break;
             case AIUIConstant.CANCEL:
                 speech.incrementAndGet();
@@ -240,7 +241,7 @@ public class AIUIAgent {
                 post(AIUIConstant.TTS_SPEAK_COMPLETED, null);
             }
         } catch (RuntimeException e) {
-            worker.execute(() -> emit(AIUIConstant.EVENT_ERROR, ERROR_NOT_STARTED + 1,
+            submit(() -> emit(AIUIConstant.EVENT_ERROR, ERROR_NOT_STARTED + 1,
                     "{\"error\":\"" + e.getClass().getSimpleName() + "\"}", new Bundle()));
         }
     }
@@ -250,10 +251,15 @@ public class AIUIAgent {
         if (percent != null) {
             data.putInt("percent", percent);
         }
+        submit(() -> emit(AIUIConstant.EVENT_TTS, ttsState, "{}", data));
+    }
+
+    /** Commands and events after destroy are dropped. */
+    private void submit(Runnable task) {
         try {
-            worker.execute(() -> emit(AIUIConstant.EVENT_TTS, ttsState, "{}", data));
-        } catch (java.util.concurrent.RejectedExecutionException ignored) {
-            // destroyed meanwhile
+            worker.execute(task);
+        } catch (RejectedExecutionException ignored) {
+            // destroyed
         }
     }
 
