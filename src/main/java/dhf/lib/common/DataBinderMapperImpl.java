@@ -12,13 +12,29 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import dhf.lib.common.databinding.ActivityLoginBindingImpl;
+import dhf.lib.common.databinding.FragmentLoginByPasswordBindingImpl;
+import dhf.lib.common.databinding.FragmentTabMineBindingImpl;
+
 /**
- * Data-binding mapper of the common module. The module has no data-bound layout of its own, so the
- * layout tables are empty; it names its BR ids and the mappers of the modules it builds on.
+ * Data-binding mapper of the common module: its data-bound layouts, its BR ids and the mappers of
+ * the modules it builds on.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_ACTIVITYLOGIN = 1;
+
+  private static final int LAYOUT_FRAGMENTLOGINBYPASSWORD = 2;
+
+  private static final int LAYOUT_FRAGMENTTABMINE = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login_by_password, LAYOUT_FRAGMENTLOGINBYPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tab_mine, LAYOUT_FRAGMENTTABMINE);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -27,6 +43,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYLOGIN: {
+          if ("layout/activity_login_0".equals(tag)) {
+            return new ActivityLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLOGINBYPASSWORD: {
+          if ("layout/fragment_login_by_password_0".equals(tag)) {
+            return new FragmentLoginByPasswordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_login_by_password is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTABMINE: {
+          if ("layout/fragment_tab_mine_0".equals(tag)) {
+            return new FragmentTabMineBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tab_mine is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -228,6 +264,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/activity_login_0", dhf.lib.common.R.layout.activity_login);
+      sKeys.put("layout/fragment_login_by_password_0", dhf.lib.common.R.layout.fragment_login_by_password);
+      sKeys.put("layout/fragment_tab_mine_0", dhf.lib.common.R.layout.fragment_tab_mine);
+    }
   }
 }

@@ -1,0 +1,77 @@
+package dhf.lib.common.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import dhf.lib.base.DhfApp;
+import dhf.lib.base.base.MyBaseFragment;
+import dhf.lib.common.BR;
+import dhf.lib.common.R;
+import dhf.lib.common.databinding.FragmentTabMineBinding;
+import dhf.lib.common.viewModule.EarphoneMineViewModel;
+
+/**
+ * “我的”标签页：用户资料与会员状态、消息提醒、云存储、会员入口与退出登录
+ */
+public class TabMineFragment extends MyBaseFragment<FragmentTabMineBinding, EarphoneMineViewModel> {
+
+    public static TabMineFragment newInstance() {
+        return new TabMineFragment();
+    }
+
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.fragment_tab_mine;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.earphoneMineViewModel;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        binding.tvVipEntrance.setOnClickListener(v -> DhfApp.mCommonFunction.skipToVipMember(requireActivity(), 0));
+        binding.tvLogout.setOnClickListener(v -> {
+            if (viewModel.isTourist()) {
+                viewModel.touristLoginActivity();
+            } else {
+                DhfApp.mCommonFunction.logout();
+            }
+        });
+        binding.tvLogout.setText(viewModel.isTourist() ? R.string.login : R.string.logout);
+        if (!viewModel.isTourist()) {
+            viewModel.getUserInfo();
+            viewModel.getMyMsgNotification();
+            viewModel.getMemberEntrySwitch();
+            viewModel.getUserUserCloudStorage();
+        }
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.userInfoMLD.observe(getViewLifecycleOwner(), userInfo -> {
+            if (userInfo == null) {
+                return;
+            }
+            binding.tvUserName.setText(userInfo.getDisplayName());
+            binding.tvMemberState.setText(userInfo.isVip() ? R.string.member_state_vip : R.string.member_state_normal);
+        });
+        viewModel.vipEntranceMLD.observe(getViewLifecycleOwner(), show ->
+                binding.tvVipEntrance.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE));
+        viewModel.NotificationMLD.observe(getViewLifecycleOwner(), unread ->
+                binding.ivMessageDot.setVisibility(Boolean.TRUE.equals(unread) ? View.VISIBLE : View.GONE));
+        viewModel.UserCloudStorageBeanMLD.observe(getViewLifecycleOwner(), storage -> {
+            if (storage != null) {
+                binding.tvCloudStorage.setText(getString(R.string.cloud_storage_used,
+                        storage.getUsedSize() / 1024 / 1024, storage.getTotalSize() / 1024 / 1024));
+            }
+        });
+    }
+}
