@@ -1,0 +1,18 @@
+package dhf.lib.base.db.entity;
+
+/**
+ * 连接过的设备：地址、名称与设备类型（6 为蓝讯耳机）。
+ */
+public class CommonDevice {
+    private String address;
+    private String name;
+    private int devType;
+
+    public String getName() {
+        return name;
+    }
+
+    public int getDevType() {
+        return devType;
+    }
+}
