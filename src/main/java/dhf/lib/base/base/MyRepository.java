@@ -136,6 +136,22 @@ public class MyRepository {
         });
     }
 
+    public Observable<Boolean> validateAccount(String account) {
+        return api().validateAccount(account).compose(handle());
+    }
+
+    public Observable<Map<String, Object>> createPayOrder(int payWay, int vipId, int count) {
+        return api().createPayOrder(payWay, vipId, count).compose(handle());
+    }
+
+    public Observable<List<Map<String, Object>>> getVipPackages() {
+        return api().getVipPackages().compose(handle());
+    }
+
+    public Observable<Map<String, Object>> getAppVersion() {
+        return api().getAppVersion().compose(handle());
+    }
+
     /** 拉取用户信息：成功后缓存并通知 userInfoLiveData */
     public Observable<UserInfo> getUserInfo() {
         return start(api().getUserInfo().compose(handle()).doOnNext(userInfo -> {

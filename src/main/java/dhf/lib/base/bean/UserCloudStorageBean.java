@@ -6,4 +6,12 @@ package dhf.lib.base.bean;
 public class UserCloudStorageBean {
     private long usedSize;
     private long totalSize;
+
+    public long getUsedSize() {
+        return usedSize;
+    }
+
+    public long getTotalSize() {
+        return totalSize;
+    }
 }

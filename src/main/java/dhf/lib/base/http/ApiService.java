@@ -49,6 +49,22 @@ public interface ApiService {
     @POST("user/login")
     Observable<BaseResponse<Map<String, Object>>> login(@Body Map<String, String> body);
 
+    /** 账号是否已注册 */
+    @GET("user/validate")
+    Observable<BaseResponse<Boolean>> validateAccount(@Query("account") String account);
+
+    /** 会员下单：payWay 支付方式，vipId 套餐，count 数量；data 为未支付的订单 */
+    @POST("pay/order")
+    Observable<BaseResponse<Map<String, Object>>> createPayOrder(@Query("payWay") int payWay, @Query("vipId") int vipId, @Query("count") int count);
+
+    /** 会员套餐，每项: {id, name, price, dollarPrice} */
+    @GET("vip/packages")
+    Observable<BaseResponse<List<Map<String, Object>>>> getVipPackages();
+
+    /** 最新的应用版本，data: {versionCode, versionName, url} */
+    @GET("app/version")
+    Observable<BaseResponse<Map<String, Object>>> getAppVersion();
+
     @GET("user/info")
     Observable<BaseResponse<UserInfo>> getUserInfo();
 

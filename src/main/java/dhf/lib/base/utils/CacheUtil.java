@@ -74,6 +74,11 @@ public class CacheUtil {
         kv().encode(SP_MOBILE, mobile);
     }
 
+    /** 上次输入的账号 */
+    public static String getCacheMobile() {
+        return kv().decodeString(SP_MOBILE, "");
+    }
+
     /** 用户选的语言，"auto" 或空为跟随系统 */
     public static String getSP_LANGUAGE() {
         return kv().decodeString(SP_LANGUAGE, "");

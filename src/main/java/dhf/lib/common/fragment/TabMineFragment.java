@@ -70,7 +70,7 @@ public class TabMineFragment extends MyBaseFragment<FragmentTabMineBinding, Earp
         viewModel.UserCloudStorageBeanMLD.observe(getViewLifecycleOwner(), storage -> {
             if (storage != null) {
                 binding.tvCloudStorage.setText(getString(R.string.cloud_storage_used,
-                        storage.getUsedSize() / 1024 / 1024, storage.getTotalSize() / 1024 / 1024));
+                        storage.getUsedSize() / 60000, storage.getTotalSize() / 60000));
             }
         });
     }

@@ -60,7 +60,7 @@ public class LoginViewModel extends MyBaseViewModel<MyRepository> {
 
     public void loginByAccount(String account, String pwd) {
         loginMsgMutableLiveData.setValue(new LoginMsg(1, null));
-        model.login(account, pwd).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+        model.loginByAccount(account, pwd).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new MyDisposableObserver<UserInfo>() {
                     @Override
                     public void onNext(@NonNull UserInfo userInfo) {
