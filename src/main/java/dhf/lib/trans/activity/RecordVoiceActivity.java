@@ -630,7 +630,7 @@ public class RecordVoiceActivity extends RecordBaseActivity<FragmentRecordVoiceP
 
     private void openLanguageSelectDialog() {
         SelectTranslateLanguageDialog dialog = new SelectTranslateLanguageDialog(currentRecordType);
-        dialog.setOnRecordClickListener(new OnOptionChooseAdpter<Object>() {
+        dialog.setOnRecordClickListener(new OnOptionChooseAdpter() {
             @Override
             public void onSelected(int pos) {
                 super.onSelected(pos);
