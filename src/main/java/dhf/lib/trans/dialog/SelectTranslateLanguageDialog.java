@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -42,6 +44,11 @@ public class SelectTranslateLanguageDialog extends BaseDialogFragment {
     private final boolean pairOnly;
     private OnOptionChooseListener mListener;
     private DialogSelectTranslateLanguageBinding mBinding;
+    /**
+     * The pages live in the activity's fragment manager (the adapter's), so they are removed
+     * there when the dialog goes.
+     */
+    private final List<Fragment> pages = new ArrayList<>();
 
     public SelectTranslateLanguageDialog(int recordType) {
         this(recordType, false);
@@ -63,13 +70,17 @@ public class SelectTranslateLanguageDialog extends BaseDialogFragment {
         mBinding = DialogSelectTranslateLanguageBinding.inflate(inflater, container, false);
         mBinding.cancelButton.setOnClickListener(v -> dismiss());
 
-        RecordSlectTranslateFragment single = new RecordSlectTranslateFragment(recordType);
-        single.setOnOptionChooseListener(new OnOptionChooseAdpter() {
-            @Override
-            public void onSelected(int position) {
-                chosen(position, true);
-            }
-        });
+        pages.clear();
+        if (!pairOnly) {
+            RecordSlectTranslateFragment single = new RecordSlectTranslateFragment(recordType);
+            single.setOnOptionChooseListener(new OnOptionChooseAdpter() {
+                @Override
+                public void onSelected(int position) {
+                    chosen(position, true);
+                }
+            });
+            pages.add(single);
+        }
         RecordTranslateFragment pair = new RecordTranslateFragment(recordType);
         // 1 is a completed pair; 0 is the swap button, after which the dialog stays open.
         pair.setOnOptionChooseListener(new OnOptionChooseAdpter() {
@@ -78,13 +89,9 @@ public class SelectTranslateLanguageDialog extends BaseDialogFragment {
                 chosen(position, position == 1);
             }
         });
-        List<Fragment> pages = new ArrayList<>();
-        if (!pairOnly) {
-            pages.add(single);
-        }
         pages.add(pair);
         ViewPageFragmentStateAdapter adapter = new ViewPageFragmentStateAdapter(requireActivity());
-        adapter.setFragmentList(pages);
+        adapter.setFragmentList(new ArrayList<>(pages));
         mBinding.translateViewPager.setAdapter(adapter);
         if (pairOnly) {
             mBinding.translateTalbeView.setVisibility(View.GONE);
@@ -130,8 +137,17 @@ public class SelectTranslateLanguageDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        FragmentManager manager = requireActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment page : pages) {
+            if (page.isAdded()) {
+                transaction.remove(page);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+        pages.clear();
         mBinding = null;
     }
 }
