@@ -332,7 +332,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
             updateImage(2);
             pauseRecord();
             viewModel.cancelRTASRTest();
-            viewModel.asyncInteraction(mContext, currentAiRole.getId(), currentAiRole.getSetting(), list, current.toString());
+            viewModel.asyncInteraction(mContext, currentAiRole.getId(), currentAiRole.getSetting(), null, list, current.toString());
             addDialogue("user", current.toString());
             // Cleared in place, so the volatile reference keeps pointing at the same builder.
             current.replace(0, current.length(), "");

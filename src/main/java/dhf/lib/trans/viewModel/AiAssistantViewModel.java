@@ -347,14 +347,15 @@ public class AiAssistantViewModel extends MyBaseViewModel {
 
     /**
      * Synchronized so concurrent calls hand their histories to the assistant one at a time.
-     * History order is kept as given.
+     * History order is kept as given. prompt (the user's city) is not sent: the assistant's
+     * interface takes the system content, the history and the question only.
      */
     public synchronized void asyncInteraction(Context ctx, int id, String role, String prompt, List<AiHistoryMessageByRoleBean.MessagesBean> listBean, String previousResponse) {
         List<DialogueBean> listDialogue = new ArrayList<>(listBean.size());
         for (AiHistoryMessageByRoleBean.MessagesBean bean : listBean) {
             listDialogue.add(new DialogueBean(bean.getRole(), bean.getContent()));
         }
-        aiAssistantImpl.asyncInteraction(ctx, id, role, prompt, listDialogue, previousResponse);
+        aiAssistantImpl.asyncInteraction(ctx, id, role, listDialogue, previousResponse);
     }
 
     /**
