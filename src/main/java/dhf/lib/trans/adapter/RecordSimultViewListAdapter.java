@@ -24,6 +24,7 @@ public class RecordSimultViewListAdapter extends BaseQuickAdapter<SimultaneousBe
      */
     private int playPosition = -1;
     private int progress;//播放进度
+    private boolean showProgress = true;
     /**
      * One max is shared by every seekbar row; setSeekBarMax changes it for all of them.
      */
@@ -86,6 +87,11 @@ public class RecordSimultViewListAdapter extends BaseQuickAdapter<SimultaneousBe
             //进度条播放
             holder.setGone(R.id.simult_view_item_right, true);
             holder.setGone(R.id.simult_view_item, true);
+            // Without progress rows (live interpreting), a seekbar row shows nothing.
+            if (!showProgress) {
+                holder.setGone(R.id.seek_play_rel, true);
+                return;
+            }
             holder.setVisible(R.id.seek_play_rel, true);
             //UI显示
             if (simultaneousBean.getIsPlay()) {
@@ -168,6 +174,13 @@ public class RecordSimultViewListAdapter extends BaseQuickAdapter<SimultaneousBe
             return 0;
         }
         return dm.widthPixels;
+    }
+
+    /**
+     * false hides the playback seekbar rows; read on the next bind.
+     */
+    public void setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
     }
 
     /**

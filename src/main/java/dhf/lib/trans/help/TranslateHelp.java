@@ -82,6 +82,11 @@ public class TranslateHelp {
     public static final MutableLiveData<String> sentenceResultTranMLD = new MutableLiveData<>();
     public static final MutableLiveData<LocationChangeBean> locationResultTranMLD = new MutableLiveData<>();
     /**
+     * Earlier text that the floating translation window keeps above the newest line; emptied
+     * each time the window shows.
+     */
+    public static final MutableLiveData<SpannableStringBuilder> floatResultMLD = new MutableLiveData<>();
+    /**
      * json
      */
     public static final Gson json = new Gson();
@@ -732,7 +737,7 @@ public class TranslateHelp {
 
     public void startRTASRTestAi() {
         if (isDouBaoRtsp()) {
-            TransDouBaoHelp.getInstance().startAiClient();
+            TransDouBaoHelp.getInstance().startAsrRtsp();
         } else {
             TranslateXfHelp.getInstance().startRTASRTestAi();
         }
@@ -815,6 +820,10 @@ public class TranslateHelp {
     public void stopVoiceTextNotfin() {
         WebTtsWs.stop();
         AudioTrackHelp.getInstance().stopNotfin();
+    }
+
+    public void clearFloatData() {
+        floatResultMLD.postValue(null);
     }
 
     public boolean isLocation() {

@@ -72,6 +72,16 @@ public class AiAssistantMenuView extends ConstraintLayout {
         }
     }
 
+    /**
+     * The Boult app speaks with one fixed voice and no roles, so its menu has neither choice.
+     */
+    public void hideBoultView() {
+        if (mBinding != null) {
+            mBinding.layoutAiSpeaker.voiceRel.setVisibility(GONE);
+            mBinding.layoutAiSpeaker.roleRel.setVisibility(GONE);
+        }
+    }
+
     public void notifyItemChanged(AiHistoryMessageBean msg) {
         if (msg == null) return;
         if (mAdapter != null) {
