@@ -23,7 +23,7 @@ public class ContentActivity extends ContainerActivity {
             tag = data.getString(FRAGMENT_TAG);
         }
         if (tag instanceof Class) {
-            return ((Class<?>) tag).getCanonicalName();
+            return ((Class<?>) tag).getName();
         }
         return (String) tag;
     }
