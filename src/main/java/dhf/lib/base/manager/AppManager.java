@@ -2,6 +2,7 @@ package dhf.lib.base.manager;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -33,9 +34,7 @@ public class AppManager {
 
     /** 关闭全部（如退出登录） */
     public void finishAllActivity() {
-        for (Activity activity : new Stack<Activity>() {{
-            addAll(activityStack);
-        }}) {
+        for (Activity activity : new ArrayList<>(activityStack)) {
             activity.finish();
         }
         activityStack.clear();

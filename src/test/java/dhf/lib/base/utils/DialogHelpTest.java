@@ -16,12 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import dhf.lib.base.BaseApplication;
 import dhf.lib.base.R;
 import dhf.lib.base.dialog.CustomDialog;
+import dhf.lib.base.dialog.OneClickDialog;
+import dhf.lib.base.manager.SingleDialogManager;
 
 /** The confirm dialogs screens open through DialogHelp and CustomDialog: which button calls back, and that tapping closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +87,32 @@ public class DialogHelpTest {
         tap(dialog, R.id.btn_left_base);
         assertNull(shown(activity));
         assertEquals(List.of("confirm", "start", "cancel"), calls);
+    }
+
+    /** The app-wide prompt (e.g. "allow the floating window") shows once over the current screen until it is answered. */
+    @Test
+    @Config(application = BaseApplication.class)
+    public void singlePromptShowsOnceOverTheCurrentScreen() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        OneClickDialog.OnClickListenerImpl listener = new OneClickDialog.OnClickListenerImpl() {
+            @Override
+            public void onConfirm() {
+                super.onConfirm();
+                calls.add("confirm");
+                SingleDialogManager.getInstance().dismissDialog();
+            }
+        };
+        SingleDialogManager.getInstance().showDialog(R.string.tips, listener);
+        SingleDialogManager.getInstance().showDialog(R.string.tips, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        DialogFragment dialog = shown(activity);
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.btn_left_base).getVisibility());
+
+        tap(dialog, R.id.btn_right_base);
+        assertNull(shown(activity));
+        assertEquals(List.of("confirm"), calls);
+        assertEquals(false, SingleDialogManager.getInstance().show);
     }
 }
