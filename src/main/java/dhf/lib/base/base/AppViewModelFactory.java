@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 /**
  * 创建 ViewModel：有 (Application, 仓库) 构造的传入 Injection 提供的仓库，否则用 (Application)
@@ -28,6 +30,21 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     private AppViewModelFactory(Application application) {
         this.mApplication = application;
+    }
+
+    /** 页面类在泛型参数里给出的 ViewModel 类（可在上层父类上），没有时为 MyBaseViewModel */
+    static Class<?> viewModelClassOf(Class<?> page) {
+        for (Class<?> c = page; c != null; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (arg instanceof Class && MyBaseViewModel.class.isAssignableFrom((Class<?>) arg)) {
+                        return (Class<?>) arg;
+                    }
+                }
+            }
+        }
+        return MyBaseViewModel.class;
     }
 
     @NonNull

@@ -10,9 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 import dhf.lib.base.activity.ContainerActivity;
 
 /**
@@ -40,14 +37,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends MyBaseV
         viewModelId = initVariableId();
         viewModel = initViewModel();
         if (viewModel == null) {
-            Class<?> modelClass = MyBaseViewModel.class;
-            Type type = getClass().getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                Type[] args = ((ParameterizedType) type).getActualTypeArguments();
-                if (args.length > 1 && args[1] instanceof Class) {
-                    modelClass = (Class<?>) args[1];
-                }
-            }
+            Class<?> modelClass = AppViewModelFactory.viewModelClassOf(getClass());
             viewModel = (VM) new ViewModelProvider(this, AppViewModelFactory.getInstance(getApplication()))
                     .get((Class<MyBaseViewModel>) modelClass);
         }

@@ -19,9 +19,6 @@ import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.R;
 import dhf.lib.base.dialog.TouristLoginDialog;
@@ -72,14 +69,7 @@ public abstract class MyBaseFragment<V extends ViewDataBinding, VM extends MyBas
         viewModelId = initVariableId();
         viewModel = initViewModel();
         if (viewModel == null) {
-            Class<?> modelClass = MyBaseViewModel.class;
-            Type type = getClass().getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                Type[] args = ((ParameterizedType) type).getActualTypeArguments();
-                if (args.length > 1 && args[1] instanceof Class) {
-                    modelClass = (Class<?>) args[1];
-                }
-            }
+            Class<?> modelClass = AppViewModelFactory.viewModelClassOf(getClass());
             viewModel = (VM) new ViewModelProvider(this, AppViewModelFactory.getInstance(requireActivity().getApplication()))
                     .get((Class<MyBaseViewModel>) modelClass);
         }
