@@ -29,4 +29,16 @@ public class DeviceBatteryInfo {
     public int getBoxBattery() {
         return boxBattery;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setLeftBattery(int leftBattery) {
+        this.leftBattery = leftBattery;
+    }
+
+    public void setRightBattery(int rightBattery) {
+        this.rightBattery = rightBattery;
+    }
 }

@@ -25,4 +25,12 @@ public class EarBatteryBean extends CommonBean {
     public void setRightBattery(int rightBattery) {
         this.rightBattery = rightBattery;
     }
+
+    public int getLeftBattery() {
+        return leftBattery;
+    }
+
+    public int getRightBattery() {
+        return rightBattery;
+    }
 }
