@@ -39,6 +39,8 @@ public abstract class MyBaseFragment<V extends ViewDataBinding, VM extends MyBas
     private String currentFragmentName;
     private TouristLoginDialog touristLoginDialog;
     private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
+    /** 日志标签 */
+    protected String tag = getClass().getSimpleName();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -63,6 +63,16 @@ public class MyBaseViewModel<M extends MyRepository> extends AndroidViewModel {
         getUC().startContainerActivityEvent.postValue(new Object[]{canonicalName, bundle});
     }
 
+    /** 页面销毁、ViewModel 被清除时调用，子类在这里释放资源 */
+    public void onDestroy() {
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        onDestroy();
+    }
+
     public void finish() {
         getUC().finishEvent.postValue(true);
     }

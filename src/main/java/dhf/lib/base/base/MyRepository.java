@@ -39,6 +39,7 @@ import dhf.lib.base.bean.TranslateGroupListBean;
 import dhf.lib.base.bean.UserCloudInfoBean;
 import dhf.lib.base.bean.UserCloudStorageBean;
 import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.bean.WallpaperBean;
 import dhf.lib.base.db.entity.RecordBean;
 import dhf.lib.base.http.ApiException;
 import dhf.lib.base.http.ApiService;
@@ -142,6 +143,14 @@ public class MyRepository {
 
     public Observable<Map<String, Object>> createPayOrder(int payWay, int vipId, int count) {
         return api().createPayOrder(payWay, vipId, count).compose(handle());
+    }
+
+    public Observable<ArrayList<WallpaperBean>> getOrnamentScreenList() {
+        return api().getOrnamentScreenList().compose(handle());
+    }
+
+    public Observable<Object> saveOrnamentScreen(String imageName, String imageUrl) {
+        return api().saveOrnamentScreen(imageName, imageUrl).compose(handle());
     }
 
     public Observable<List<Map<String, Object>>> getVipPackages() {

@@ -27,6 +27,7 @@ import dhf.lib.base.bean.TranslateGroupListBean;
 import dhf.lib.base.bean.UserCloudInfoBean;
 import dhf.lib.base.bean.UserCloudStorageBean;
 import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.bean.WallpaperBean;
 import dhf.lib.base.db.entity.RecordBean;
 import dhf.lib.base.request.DeleteConversationRequest;
 import dhf.lib.base.request.HistoryMessageLogRequest;
@@ -56,6 +57,14 @@ public interface ApiService {
     /** 会员下单：payWay 支付方式，vipId 套餐，count 数量；data 为未支付的订单 */
     @POST("pay/order")
     Observable<BaseResponse<Map<String, Object>>> createPayOrder(@Query("payWay") int payWay, @Query("vipId") int vipId, @Query("count") int count);
+
+    /** 仓的屏保图片列表 */
+    @GET("ornament/screens")
+    Observable<BaseResponse<ArrayList<WallpaperBean>>> getOrnamentScreenList();
+
+    /** 保存上传好的自定义屏保图片 */
+    @POST("ornament/save")
+    Observable<BaseResponse<Object>> saveOrnamentScreen(@Query("imageName") String imageName, @Query("imageUrl") String imageUrl);
 
     /** 会员套餐，每项: {id, name, price, dollarPrice} */
     @GET("vip/packages")
