@@ -30,7 +30,7 @@ import dhf.lib.home.bean.MusicBean;
 import dhf.lib.home.bean.PhoneCallerBean;
 import dhf.lib.home.bean.WorkModeBean;
 import dhf.lib.home.manager.D12Manager;
-import dhf.lib.home.utils.HealthUtil;
+import dhf.lib.base.utils.HealthUtil;
 import dhf.lib.home.utils.WeatherUtils;
 
 import java.lang.ref.WeakReference;
