@@ -1,0 +1,143 @@
+package dhf.lib.home.viewModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.os.Looper;
+
+import com.jieli.bluetooth.impl.JL_BluetoothManager;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.tencent.mmkv.MMKV;
+import com.jieli.bluetooth.impl.RcspAuth;
+import com.jieli.bluetooth.impl.ShadowEarbudsAdapter;
+import com.jieli.bluetooth.impl.ShadowEarbudsDevice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import dhf.lib.base.BaseApplication;
+import dhf.lib.base.base.Injection;
+import dhf.lib.bluetooth.DhfEarphoneSDKInit;
+import standin.earbuds.EarbudsStandIn;
+
+/**
+ * Ringing the earbuds from the find-device screen: nothing rings while they are not connected; once
+ * connected each side rings and stops on its own, "both" rings both, and a disconnect ends the ringing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, shadows = {ShadowEarbudsDevice.class, ShadowEarbudsAdapter.class})
+public class SearchDeviceViewModelTest {
+    private static final String EDR = "12:34:56:78:9A:CC";
+    private static final String BLE = "12:34:56:78:9A:CD";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * The SDK is set up once per process and keeps the app it was set up with: undo it before and
+     * after, so each test sets it up on its own app.
+     */
+    @Before
+    @After
+    public void resetSdk() throws Exception {
+        if (JL_BluetoothManager.instance != null) {
+            try {
+                JL_BluetoothManager.instance.destroy();
+            } catch (IllegalArgumentException e) {
+                // its receiver was registered on an earlier test's app
+                JL_BluetoothManager.instance = null;
+            }
+        }
+        Field controller = RCSPController.class.getDeclaredField("instance");
+        controller.setAccessible(true);
+        controller.set(null, null);
+    }
+
+    @Test
+    public void ringingFollowsTheChosenSidesWhileConnected() {
+        BluetoothDevice device = earbudsInReach(new EarbudsStandIn(EDR, BLE, "Earbuds", RcspAuth.DEFAULT_LINK_KEY));
+        MMKV.initialize(app);
+        DhfEarphoneSDKInit.init(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchDeviceViewModel viewModel = new SearchDeviceViewModel(app, Injection.provideMyRepository());
+        viewModel.initData(activity);
+        viewModel.setTargetDevAddress(EDR);
+
+        // not connected: the command is not sent, nothing rings
+        viewModel.playSound(SearchDeviceViewModel.WAY_LEFT);
+        assertFalse(viewModel.isPlayingSound(EDR));
+
+        JL_BluetoothManager.getInstance(app).connect(device);
+        waitUntil(() -> viewModel.isConnectedDevice(device));
+        assertTrue(viewModel.isTargetDevice(device));
+        assertFalse(viewModel.isTargetDevice("12:34:56:78:9A:00"));
+
+        viewModel.playSound(SearchDeviceViewModel.WAY_LEFT);
+        assertTrue(viewModel.isPlayingSoundLeft(EDR));
+        assertFalse(viewModel.isPlayingSoundRight(EDR));
+        assertFalse(viewModel.isPlayingSound("12:34:56:78:9A:00"));
+        viewModel.playSound(SearchDeviceViewModel.WAY_ALL);
+        assertTrue(viewModel.isPlayingSoundLeft(EDR) && viewModel.isPlayingSoundRight(EDR));
+        viewModel.stopSound(SearchDeviceViewModel.WAY_LEFT);
+        assertFalse(viewModel.isPlayingSoundLeft(EDR));
+        assertTrue(viewModel.isPlayingSoundRight(EDR));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SearchDeviceViewModel.WAY_LEFT, viewModel.getPlaySoundStatusUsMLD().getValue().getDevice());
+        viewModel.stopSound();
+        assertFalse(viewModel.isPlayingSound(EDR));
+
+        viewModel.playSound(SearchDeviceViewModel.WAY_RIGHT);
+        assertTrue(viewModel.isPlayingSoundRight(EDR));
+        JL_BluetoothManager.getInstance(app).disconnect(device);
+        waitUntil(() -> !viewModel.isPlayingSound(EDR));
+        assertEquals(EDR, viewModel.getConnectionDataMLD().getValue().getDevice().getAddress());
+    }
+
+    /** The earbuds are bonded, in reach over SPP, and their classic audio link is up. */
+    private BluetoothDevice earbudsInReach(EarbudsStandIn earbuds) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(earbuds.getEdrAddress());
+        shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+        shadowOf(a2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
+        ShadowEarbudsDevice.powerOn(earbuds);
+        return device;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
