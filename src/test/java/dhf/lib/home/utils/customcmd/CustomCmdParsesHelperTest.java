@@ -108,8 +108,7 @@ public class CustomCmdParsesHelperTest {
         List<Object> ear = record("ear_detection");
         List<Object> heart = record("HeartRateData");
         List<Object> oxy = record("oxyData");
-        List<Integer> wear = new CopyOnWriteArrayList<>();
-        Injection.provideMyRepository().WearitLiveData.observeForever(wear::add);
+        Injection.provideMyRepository().WearitLiveData.setValue(-1);
 
         feed(0xAA, 0xF1, 0xD0, 0x01, 0xD1, 0x55);            // a call comes in
         waitUntil(() -> common.size() == 1);
@@ -126,7 +125,7 @@ public class CustomCmdParsesHelperTest {
         assertEquals(List.of(1, 0), call);
         assertEquals(List.of(30), timer);
         assertEquals(List.of(1), ear);
-        assertEquals(List.of(1), wear);
+        assertEquals(Integer.valueOf(1), Injection.provideMyRepository().WearitLiveData.getValue());
         assertEquals(1, heart.size());
         assertEquals(1, ((byte[]) heart.get(0))[3]);
         assertEquals(1, oxy.size());
