@@ -19,6 +19,7 @@ import java.util.List;
 import dhf.lib.base.BaseApplication;
 import dhf.lib.base.utils.KLog;
 import dhf.lib.base.utils.LiveDataBus;
+import dhf.lib.base.utils.PermissionUtil;
 import dhf.lib.trans.R;
 import dhf.lib.trans.activity.RecordLiveActivity;
 import dhf.lib.trans.activity.RecordTapeActivity;
