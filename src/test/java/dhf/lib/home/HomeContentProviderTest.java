@@ -11,6 +11,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 
 import com.jieli.bluetooth.impl.JL_BluetoothManager;
+import com.jieli.bluetooth.impl.SdkReset;
 import com.jieli.bluetooth.impl.RcspAuth;
 import com.jieli.bluetooth.impl.ShadowEarbudsAdapter;
 import com.jieli.bluetooth.impl.ShadowEarbudsDevice;
@@ -56,18 +57,10 @@ public class HomeContentProviderTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /**
-     * The SDK set-up runs once per process (RCSPController keeps its manager), while each test gets
-     * its own manager: start and end with none, so tests of the SDK before or after this one set it
-     * up again.
-     */
     @Before
     @After
     public void resetSdk() throws Exception {
-        if (JL_BluetoothManager.instance != null) JL_BluetoothManager.instance.destroy();
-        Field instance = RCSPController.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SdkReset.reset();
     }
 
     @Test

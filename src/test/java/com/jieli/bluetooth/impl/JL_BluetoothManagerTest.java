@@ -26,6 +26,7 @@ import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 import com.jieli.bluetooth.utils.CommandBuilder;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,9 +55,10 @@ public class JL_BluetoothManagerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
-    public void tearDown() {
-        if (JL_BluetoothManager.instance != null) JL_BluetoothManager.instance.destroy();
+    public void resetSdk() throws Exception {
+        SdkReset.reset();
     }
 
     @Test

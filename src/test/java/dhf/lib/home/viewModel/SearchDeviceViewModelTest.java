@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothProfile;
 import android.os.Looper;
 
 import com.jieli.bluetooth.impl.JL_BluetoothManager;
+import com.jieli.bluetooth.impl.SdkReset;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.tencent.mmkv.MMKV;
 import com.jieli.bluetooth.impl.RcspAuth;
@@ -52,24 +53,10 @@ public class SearchDeviceViewModelTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /**
-     * The SDK is set up once per process and keeps the app it was set up with: undo it before and
-     * after, so each test sets it up on its own app.
-     */
     @Before
     @After
     public void resetSdk() throws Exception {
-        if (JL_BluetoothManager.instance != null) {
-            try {
-                JL_BluetoothManager.instance.destroy();
-            } catch (IllegalArgumentException e) {
-                // its receiver was registered on an earlier test's app
-                JL_BluetoothManager.instance = null;
-            }
-        }
-        Field controller = RCSPController.class.getDeclaredField("instance");
-        controller.setAccessible(true);
-        controller.set(null, null);
+        SdkReset.reset();
     }
 
     @Test
