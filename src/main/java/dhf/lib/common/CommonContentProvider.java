@@ -114,7 +114,7 @@ public class CommonContentProvider extends BaseContentProvider {
                 CacheUtil.setToken("");
                 CacheUtil.clearCacheUserInfoToSpFromSp();
                 Context context = BaseApplication.getInstance().getApplicationContext();
-                context.startActivity(new Intent(context, DhfApp.loginActivity));
+                context.startActivity(new Intent(context, DhfApp.loginActivity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
 
             @Override

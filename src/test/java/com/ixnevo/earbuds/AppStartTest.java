@@ -58,6 +58,7 @@ public class AppStartTest {
     @Before
     public void setUp() throws Exception {
         support = new BackendTestSupport();
+        AppHost.installProviders();
     }
 
     @After

@@ -36,6 +36,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         support = new BackendTestSupport();
+        AppHost.installProviders();
     }
 
     @After

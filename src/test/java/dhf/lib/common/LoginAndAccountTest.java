@@ -1,0 +1,134 @@
+package dhf.lib.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixnevo.earbuds.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import dhf.lib.base.DhfApp;
+import dhf.lib.base.activity.ContentActivity;
+import dhf.lib.base.base.BackendTestSupport;
+import dhf.lib.base.base.Injection;
+import dhf.lib.base.utils.CacheUtil;
+import dhf.lib.common.activity.LoginActivity;
+import dhf.lib.common.dialog.PayChooseDialog;
+import dhf.lib.common.fragment.VipMemberFragment;
+
+/** Logging in with its checks, logging out, and the VIP purchase answering unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginAndAccountTest {
+    private BackendTestSupport support;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new BackendTestSupport();
+        AppHost.installProviders();
+    }
+
+    @After
+    public void tearDown() {
+        support.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private LoginActivity typeIn(String account, String password, boolean agree) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(agree);
+        idle();
+        return login;
+    }
+
+    @Test
+    public void loginChecksThePasswordAndTheAgreement() throws Exception {
+        LoginActivity login = typeIn("13800000001", "12345", true);
+        assertEquals(login.getString(R.string.password_tips_format_err), ((EditText) login.findViewById(R.id.et_password)).getError());
+        ((EditText) login.findViewById(R.id.et_password)).setText("1234567890123");
+        assertEquals(login.getString(R.string.password_tips_format_err), ((EditText) login.findViewById(R.id.et_password)).getError());
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        assertNull(((EditText) login.findViewById(R.id.et_password)).getError());
+
+        LoginActivity unticked = typeIn("13800000001", "123456", false);
+        unticked.findViewById(R.id.btn_login).performClick();
+        idle();
+        assertEquals(unticked.getString(R.string.check_user_privacy), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        idle();
+        assertNull(shadowOf(unticked).getNextStartedActivity());
+        assertEquals("", CacheUtil.getToken());
+
+        LoginActivity ticked = typeIn("13800000001", "123456", true);
+        ticked.findViewById(R.id.btn_login).performClick();
+        BackendTestSupport.waitUntil(() -> !CacheUtil.getToken().isEmpty() && ticked.isFinishing());
+        assertEquals(DhfApp.homeActivity.getName(), shadowOf(ticked).getNextStartedActivity().getComponent().getClassName());
+
+        // the same account with another password is refused and stays on the login screen
+        CacheUtil.setToken("");
+        LoginActivity wrong = typeIn("13800000001", "654321", true);
+        wrong.findViewById(R.id.btn_login).performClick();
+        BackendTestSupport.waitUntil(() -> "wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", CacheUtil.getToken());
+        assertNull(shadowOf(wrong).getNextStartedActivity());
+    }
+
+    @Test
+    public void logoutClearsTheUserAndOpensLogin() throws Exception {
+        LoginActivity login = typeIn("13800000002", "123456", true);
+        login.findViewById(R.id.btn_login).performClick();
+        BackendTestSupport.waitUntil(() -> Injection.provideMyRepository().getCacheUserInfoToSpFromSp() != null);
+
+        DhfApp.mCommonFunction.logout();
+        assertEquals("", CacheUtil.getToken());
+        assertNull(Injection.provideMyRepository().getCacheUserInfoToSpFromSp());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void buyingVipAnswersUnpaid() throws Exception {
+        LoginActivity login = typeIn("13800000003", "123456", true);
+        login.findViewById(R.id.btn_login).performClick();
+        BackendTestSupport.waitUntil(() -> Injection.provideMyRepository().getCacheUserInfoToSpFromSp() != null);
+
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        DhfApp.mCommonFunction.skipToVipMember(host, 100);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, open).setup().get();
+        Fragment vip = page.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(vip instanceof VipMemberFragment);
+        BackendTestSupport.waitUntil(() -> ((android.view.ViewGroup) vip.requireView()).getChildCount() > 1);
+        ((android.view.ViewGroup) vip.requireView()).getChildAt(1).performClick();
+        idle();
+        PayChooseDialog choose = (PayChooseDialog) vip.getChildFragmentManager().findFragmentByTag("PayChooseDialog");
+        choose.requireView().findViewById(R.id.tv_pay_wechat).performClick();
+        BackendTestSupport.waitUntil(() -> page.getString(R.string.wechat_not_installed).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!Injection.provideMyRepository().getCacheUserInfoToSpFromSp().isVip());
+        assertTrue(!page.isFinishing());
+        assertEquals(page.getString(R.string.vip_package_item, "Monthly", "18", "2.99"),
+                ((TextView) ((android.view.ViewGroup) vip.requireView()).getChildAt(1)).getText().toString());
+    }
+}
