@@ -21,6 +21,8 @@ import dhf.lib.base.listener.OptionsRecordListener;
 import dhf.lib.base.utils.HexUtils;
 import dhf.lib.base.utils.KLog;
 import dhf.lib.home.bean.CommonBean;
+import dhf.lib.home.fragment.AddDeviceFragment;
+import dhf.lib.home.fragment.AiDeviceFragment;
 import dhf.lib.home.manager.D12Manager;
 import dhf.lib.home.utils.customcmd.CustomCmdParsesCallback;
 import dhf.lib.home.utils.customcmd.CustomCmdParsesHelper;
@@ -30,22 +32,18 @@ import dhf.lib.home.utils.customcmd.CustomCmdParsesHelper;
  * DhfApp.mHomeFunction 调用，其他模块不必直接引用本模块。
  */
 public class HomeContentProvider extends BaseContentProvider {
-    /** 添加设备、AI 设备连接页（由类名在 ContentActivity 中打开） */
-    private static final String ADD_DEVICE_FRAGMENT = "dhf.lib.home.fragment.AddDeviceFragment";
-    private static final String AI_DEVICE_FRAGMENT = "dhf.lib.home.fragment.AiDeviceFragment";
-
     @Override
     public boolean onCreate() {
         KLog.d("ContentProvider 加载 HomeContentProvider");
         DhfApp.mHomeFunction = new DhfBaseFunction.Home() {
             @Override
             public void skipAddDevice(Context context, Bundle bundle) {
-                ContentActivity.startContentActivity(context, ADD_DEVICE_FRAGMENT, bundle);
+                ContentActivity.startContentActivity(context, AddDeviceFragment.class.getCanonicalName(), bundle);
             }
 
             @Override
             public void skipAiDeviceConnect(Context context, Bundle bundle) {
-                ContentActivity.startContentActivity(context, AI_DEVICE_FRAGMENT, bundle);
+                ContentActivity.startContentActivity(context, AiDeviceFragment.class.getCanonicalName(), bundle);
             }
 
             @Override
