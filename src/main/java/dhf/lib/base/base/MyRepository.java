@@ -39,6 +39,7 @@ import dhf.lib.base.bean.TranslateGroupListBean;
 import dhf.lib.base.bean.UserCloudInfoBean;
 import dhf.lib.base.bean.UserCloudStorageBean;
 import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.bean.WallpaperBean;
 import dhf.lib.base.db.entity.RecordBean;
 import dhf.lib.base.http.ApiException;
 import dhf.lib.base.http.ApiService;
@@ -134,6 +135,30 @@ public class MyRepository {
             RetrofitClient.isTourist = false;
             return getUserInfo();
         });
+    }
+
+    public Observable<Boolean> validateAccount(String account) {
+        return api().validateAccount(account).compose(handle());
+    }
+
+    public Observable<Map<String, Object>> createPayOrder(int payWay, int vipId, int count) {
+        return api().createPayOrder(payWay, vipId, count).compose(handle());
+    }
+
+    public Observable<ArrayList<WallpaperBean>> getOrnamentScreenList() {
+        return api().getOrnamentScreenList().compose(handle());
+    }
+
+    public Observable<Object> saveOrnamentScreen(String imageName, String imageUrl) {
+        return api().saveOrnamentScreen(imageName, imageUrl).compose(handle());
+    }
+
+    public Observable<List<Map<String, Object>>> getVipPackages() {
+        return api().getVipPackages().compose(handle());
+    }
+
+    public Observable<Map<String, Object>> getAppVersion() {
+        return api().getAppVersion().compose(handle());
     }
 
     /** 拉取用户信息：成功后缓存并通知 userInfoLiveData */
