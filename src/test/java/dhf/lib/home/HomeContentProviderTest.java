@@ -37,6 +37,8 @@ import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyRepository;
 import dhf.lib.base.bean.DeviceConnectionData;
 import dhf.lib.base.db.DbHelper;
+import dhf.lib.base.db.entity.HealthEntity;
+import dhf.lib.base.utils.HealthUtil;
 import dhf.lib.base.utils.LiveDataBus;
 import dhf.lib.bluetooth.DhfEarphoneSDKInit;
 import dhf.lib.home.taskDevice.RcspEventHandleTask;
@@ -103,12 +105,17 @@ public class HomeContentProviderTest {
         home.sendCustomCmdToEarbuds(new byte[]{(byte) 0xAA, (byte) 0xF0, (byte) 0x90, 0x00, (byte) 0x91, 0x55});
         waitUntil(() -> commands.contains("AA F0 90 02 4B"));
 
-        // a live heart-rate report is stored for this user and device; an incoming call is a call
+        // heart rate, live and measured offline (2026-12-16 10:30:00, 72), is stored for this user and
+        // device, the offline one at the time the earbuds measured it; an incoming call is a call
         earbuds.pushCustomData(new byte[]{(byte) 0xAA, (byte) 0xF1, (byte) 0xC5, 72, (byte) 0xC6, 0x55});
+        earbuds.pushCustomData(new byte[]{(byte) 0xAA, (byte) 0xF1, (byte) 0xC6, 0x07, (byte) 0xEA, 12, 16, 10, 30, 0, 72, 0x55});
         earbuds.pushCustomData(new byte[]{(byte) 0xAA, (byte) 0xF1, (byte) 0xD0, 0x01, (byte) 0xD1, 0x55});
         waitUntil(home::getDeviceIsCalling);
-        waitUntil(() -> DbHelper.getInstance().getHealthDao().findHealthByIdAndMac(repository.getUid(), EDR).size() == 1);
-        assertEquals("My earbuds", DbHelper.getInstance().getHealthDao().findHealthByIdAndMac(repository.getUid(), EDR).get(0).getName());
+        waitUntil(() -> DbHelper.getInstance().getHealthDao().findHealthByIdAndMac(repository.getUid(), EDR).size() == 2);
+        long measured = HealthUtil.getTimestampMillis(2026, 12, 16, 10, 30, 0);
+        List<HealthEntity> heart = DbHelper.getInstance().getHealthDao().findHealthByIdAndMac(repository.getUid(), EDR);
+        assertEquals(1, heart.stream().filter(h -> h.getTime() == measured && h.getData()[3] == 72 && h.getData()[4] == (byte) 0xC6).count());
+        assertEquals("My earbuds", heart.get(0).getName());
 
         JL_BluetoothManager.getInstance(app).disconnect(device);
         waitUntil(() -> !connections.isEmpty() && connections.get(connections.size() - 1).getStatus() == 0);

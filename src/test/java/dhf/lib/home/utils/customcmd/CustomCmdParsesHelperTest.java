@@ -90,7 +90,13 @@ public class CustomCmdParsesHelperTest {
         feed(0xAA, 0xF1);                                    // too short: only logged
         feed(0x01, 0x02, 0xA1, 0xF0, 0x3C, 0x01, 0x3D, 0x55); // the case forwards a command to the earbuds
         feed(0x01, 0x02, 0x03);                              // no command head: not parsed at all
-        waitUntil(() -> common.size() == 7);
+        CustomCmdParsesHelper helper = CustomCmdParsesHelper.getInstance();
+        helper.clearCommonStorehouse();
+        helper.clearCommEarbuds();
+        feed(0xAA, 0xF1, 0x14, 0x01);                        // the case can be upgraded
+        feed(0xAA, 0xF1, 0xC2, 0x00);                        // the earbuds cannot
+        feed(0xAA, 0xF1, 0x16, 0x04);                        // the earbuds reset to factory settings
+        waitUntil(() -> common.size() == 10);
 
         // one report per side; the device keeps both sides
         assertArrayEquals(new int[]{80, 75}, battery.get(1));
@@ -99,6 +105,10 @@ public class CustomCmdParsesHelperTest {
         assertEquals(List.of(true), connection);
         // the forwarded frame is handed on from its head, with the standard head 0xAA
         assertArrayEquals(new byte[]{(byte) 0xAA, (byte) 0xF0, 0x3C, 0x01, 0x3D, 0x55}, common.get(6).getCustomOriginalData());
+        assertTrue(CustomCmdParsesHelper.getCommonStorehouse().isOta());
+        assertFalse(helper.getCommonEarbuds().isOta());
+        assertTrue(helper.getCommonEarbuds().isStartReset());
+        assertFalse(CustomCmdParsesHelper.getCommonStorehouse().isStartReset());
     }
 
     @Test
@@ -108,6 +118,8 @@ public class CustomCmdParsesHelperTest {
         List<Object> ear = record("ear_detection");
         List<Object> heart = record("HeartRateData");
         List<Object> oxy = record("oxyData");
+        List<Object> alert = record("heart_alert");
+        List<Object> leakage = record("light_leakage_test");
         Injection.provideMyRepository().WearitLiveData.setValue(-1);
 
         feed(0xAA, 0xF1, 0xD0, 0x01, 0xD1, 0x55);            // a call comes in
@@ -119,7 +131,10 @@ public class CustomCmdParsesHelperTest {
         feed(0xAA, 0xF1, 0xC4, 0x01);                        // wearing state for the repository
         feed(0xAA, 0xF1, 0xC7, 0x01, 0x00, 0x55);            // 1: heart rate switch
         feed(0xAA, 0xF1, 0xC7, 0x00, 0x00, 0x55);            // otherwise: blood oxygen
-        waitUntil(() -> common.size() == 7);
+        feed(0xAA, 0xF1, 0xD3, 0x78, 0x28, 0x55);            // heart rate out of its limits
+        feed(0xAA, 0xF0, 0xCF, 0x05, 0x55);                  // light leakage counts only in group F1
+        feed(0x00, 0xAA, 0xF1, 0xCF, 0x05, 0x55);
+        waitUntil(() -> common.size() == 10);
 
         assertFalse(D12Manager.getInstance().isCalling());
         assertEquals(List.of(1, 0), call);
@@ -130,6 +145,9 @@ public class CustomCmdParsesHelperTest {
         assertEquals(1, ((byte[]) heart.get(0))[3]);
         assertEquals(1, oxy.size());
         assertEquals(0, ((byte[]) oxy.get(0))[3]);
+        assertEquals(1, alert.size());
+        assertArrayEquals(new byte[]{(byte) 0xAA, (byte) 0xF1, (byte) 0xCF, 0x05, 0x55}, (byte[]) leakage.get(0));
+        assertEquals(1, leakage.size());
     }
 
     @Test
