@@ -36,9 +36,12 @@ import dhf.lib.base.DhfApp;
 import dhf.lib.base.DhfBaseFunction;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyRepository;
+import dhf.lib.base.bean.RecordState;
+import dhf.lib.base.constant.OptionsRecordType;
 import dhf.lib.base.bean.DeviceConnectionData;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.HealthEntity;
+import dhf.lib.base.listener.OptionsRecordListener;
 import dhf.lib.base.utils.HealthUtil;
 import dhf.lib.base.utils.LiveDataBus;
 import dhf.lib.bluetooth.DhfEarphoneSDKInit;
@@ -115,5 +118,40 @@ public class HomeContentProviderTest {
         assertEquals(Integer.valueOf(-1), repository.connectEarbudsChip.getValue());
         assertFalse(home.getDeviceIsCalling());
         home.registerCustomCmdParsesCallback(getClass(), null);
+    }
+
+    @Test
+    public void recordingFromTheEarbudsReportsItsStates() {
+        Robolectric.setupContentProvider(HomeContentProvider.class);
+        DhfBaseFunction.Home home = DhfApp.mHomeFunction;
+        List<RecordState> states = new CopyOnWriteArrayList<>();
+        home.registerOptionsRecordCallBack(new OptionsRecordListener() {
+            @Override
+            public void onRecordState(RecordState recordState) {
+                states.add(recordState);
+            }
+
+            @Override
+            public void onStoreStream(byte[] data) {
+            }
+
+            @Override
+            public void onEarStream(byte[] data) {
+            }
+        });
+        home.optionsRecord(OptionsRecordType.init, 0);
+        home.optionsRecord(OptionsRecordType.stopRecordEar, 1);     // nothing recording: nothing to report
+        home.optionsRecord(OptionsRecordType.startRecordEar, 4);
+        home.optionsRecord(OptionsRecordType.stopRecordEar, 2);
+        home.optionsRecord(OptionsRecordType.stopRecordEar, 2);
+
+        assertEquals(2, states.size());
+        assertEquals(1, states.get(0).getState());
+        assertEquals(4, states.get(0).getType());
+        assertTrue(states.get(0).getTimestamp() > 0);
+        assertEquals(0, states.get(1).getState());
+        assertEquals(2, states.get(1).getReason());
+        assertEquals(4, states.get(1).getType());
+        home.registerOptionsRecordCallBack(null);
     }
 }
