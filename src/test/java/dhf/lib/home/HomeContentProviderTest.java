@@ -6,10 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static dhf.lib.home.DeviceTestSupport.earbudsInReach;
 import static dhf.lib.home.DeviceTestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
+import com.jieli.bluetooth.bean.history.HistoryBluetoothDevice;
 import com.jieli.bluetooth.impl.JL_BluetoothManager;
 import com.jieli.bluetooth.impl.SdkReset;
 import com.jieli.bluetooth.impl.RcspAuth;
@@ -39,6 +45,7 @@ import dhf.lib.base.base.MyRepository;
 import dhf.lib.base.bean.RecordState;
 import dhf.lib.base.constant.OptionsRecordType;
 import dhf.lib.base.bean.DeviceConnectionData;
+import dhf.lib.base.bean.LocationInfo;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.HealthEntity;
 import dhf.lib.base.listener.OptionsRecordListener;
@@ -46,13 +53,15 @@ import dhf.lib.base.utils.HealthUtil;
 import dhf.lib.base.utils.LiveDataBus;
 import dhf.lib.bluetooth.DhfEarphoneSDKInit;
 import dhf.lib.home.taskDevice.RcspEventHandleTask;
+import dhf.lib.home.utils.UIHelper;
 import standin.earbuds.EarbudsStandIn;
 
 /**
  * The home provider registers mHomeFunction; with the earbuds connected through the app's SDK set-up
  * and RcspEventHandleTask, the repository gets the chip and the battery the widget shows, a custom
  * command sent through mHomeFunction comes back parsed to its callback, and the earbuds' own reports
- * (heart rate, a call) reach the store and the call state; a disconnect is posted and clears the chip.
+ * (heart rate, a call) reach the store and the call state; a disconnect is posted, clears the chip and
+ * keeps where the phone was for finding the earbuds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, shadows = {ShadowEarbudsDevice.class, ShadowEarbudsAdapter.class})
@@ -113,10 +122,24 @@ public class HomeContentProviderTest {
         assertEquals(1, heart.stream().filter(h -> h.getTime() == measured && h.getData()[3] == 72 && h.getData()[4] == (byte) 0xC6).count());
         assertEquals("My earbuds", heart.get(0).getName());
 
+        // where the phone is when the earbuds drop off is kept for finding them
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
         JL_BluetoothManager.getInstance(app).disconnect(device);
         waitUntil(() -> !connections.isEmpty() && connections.get(connections.size() - 1).getStatus() == 0);
         assertEquals(Integer.valueOf(-1), repository.connectEarbudsChip.getValue());
         assertFalse(home.getDeviceIsCalling());
+        List<LocationInfo> locations = UIHelper.getLocationInfosByHistoryDevice(new HistoryBluetoothDevice().setAddress(EDR));
+        assertEquals(1, locations.size());
+        assertEquals(31.23, locations.get(0).getLatitude(), 1e-9);
+        assertEquals(121.47, locations.get(0).getLongitude(), 1e-9);
         home.registerCustomCmdParsesCallback(getClass(), null);
     }
 
