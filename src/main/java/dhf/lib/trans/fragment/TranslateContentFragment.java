@@ -72,7 +72,7 @@ public class TranslateContentFragment extends MyBaseFragment<FragmentRecordTrans
             try {
                 viewModel.translationXf(getArguments().getString(KEY_RECORD_CONTENT, ""));
             } catch (Exception e) {
-                KLog.e("TranslateContentFragment", "doRequest:" + e.toString());
+                KLog.e(tag, "doRequest:" + e.toString());
             }
         }).start();
 
