@@ -18,15 +18,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class AudioTrackHelp {
     private static final String TAG = "AudioTrackHelp";
     private static final int SAMPLE_RATE = 16000;
-    /**
-     * Queue entry that marks the end of a sentence.
-     */
-    private static final byte[] END = new byte[0];
-
     private static volatile AudioTrackHelp instance;
 
     private AudioTrack audioTrack;
-    private final LinkedBlockingQueue<byte[]> queue = new LinkedBlockingQueue<>();
+    private final LinkedBlockingQueue<Chunk> queue = new LinkedBlockingQueue<>();
     private Thread worker;
     /**
      * True from the first chunk of a sentence until it has been played out or stopped.
@@ -83,7 +78,7 @@ public class AudioTrackHelp {
         }
         init();
         isPlay = true;
-        queue.offer(pcm);
+        queue.offer(new Chunk(generation, pcm));
     }
 
     /**
@@ -91,7 +86,7 @@ public class AudioTrackHelp {
      */
     public void end() {
         init();
-        queue.offer(END);
+        queue.offer(new Chunk(generation, null));
     }
 
     /**
@@ -129,32 +124,35 @@ public class AudioTrackHelp {
     private void loop() {
         int lastGen = generation;
         while (!Thread.currentThread().isInterrupted()) {
-            byte[] chunk;
+            Chunk chunk;
             try {
                 chunk = queue.take();
             } catch (InterruptedException e) {
                 return;
             }
-            int gen = generation;
-            if (gen != lastGen) {
-                // A stop came in between: the frames of the cut-off sentence no longer count.
+            if (chunk.gen != generation) {
+                // Queued before a stop: it belongs to a sentence that was cut off.
+                continue;
+            }
+            if (chunk.gen != lastGen) {
+                // The frames of the cut-off sentence no longer count.
                 writtenFrames = 0;
-                lastGen = gen;
+                lastGen = chunk.gen;
             }
             AudioTrack track = audioTrack;
             if (track == null) {
                 continue;
             }
-            if (chunk == END) {
-                waitPlayedOut(track, gen);
+            if (chunk.pcm == null) {
+                waitPlayedOut(track, chunk.gen);
                 continue;
             }
             try {
                 if (track.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
                     track.play();
                 }
-                track.write(chunk, 0, chunk.length);
-                writtenFrames += chunk.length / 2;
+                track.write(chunk.pcm, 0, chunk.pcm.length);
+                writtenFrames += chunk.pcm.length / 2;
             } catch (IllegalStateException e) {
                 KLog.e(TAG, "write " + e);
             }
@@ -190,5 +188,19 @@ public class AudioTrackHelp {
         isPlay = false;
         LiveDataBus.get("WebTtsWsState").post(5);
         LiveDataBus.get("WebTtsWs").post("播放完成");
+    }
+
+    /**
+     * A piece of speech, or the end of the sentence (pcm null), tagged with the stop count at the
+     * time it was queued.
+     */
+    private static final class Chunk {
+        final int gen;
+        final byte[] pcm;
+
+        Chunk(int gen, byte[] pcm) {
+            this.gen = gen;
+            this.pcm = pcm;
+        }
     }
 }
