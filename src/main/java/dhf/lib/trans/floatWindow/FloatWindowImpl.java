@@ -2,6 +2,7 @@ package dhf.lib.trans.floatWindow;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.PixelFormat;
@@ -41,6 +42,11 @@ class FloatWindowImpl extends IFloatWindow implements LifecycleListener {
         if (b.moveType != MoveType.fixed && b.moveType != MoveType.inactive) {
             initTouch();
         }
+        // The page in front when the window is built was started before these callbacks, so it
+        // is counted here; otherwise switching to the next page would look like leaving the app.
+        ActivityManager.RunningAppProcessInfo state = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(state);
+        startedActivities = state.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? 1 : 0;
         callbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
