@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import dhf.lib.base.bean.DeviceBatteryInfo;
 /** The battery widget refreshes from the repository when the app asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBatteryWidgetProviderTest {
+
+    @After
+    public void tearDown() {
+        Injection.provideMyRepository().connectEarbudsChip.setValue(null);
+        Injection.provideMyRepository().connectEarbudsBatteryInfo.setValue(null);
+    }
 
     @Test
     public void refreshShowsConnectionAndBatteryFromTheRepository() {
