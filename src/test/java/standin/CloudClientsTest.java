@@ -71,14 +71,15 @@ public class CloudClientsTest {
         try (ServerSocket local = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             WebTtsWs.setServerSocket(local);
             try (Socket listener = new Socket(InetAddress.getLoopbackAddress(), local.getLocalPort())) {
+                listener.setSoTimeout(10000);
                 Thread.sleep(200);
                 WebTtsWs.setXunFeiData("cn");
                 WebTtsWs.startVoice("你好", "xiaoyan");
                 // two characters of 80 ms each, 16 kHz 16-bit
                 byte[] pcm = new byte[2 * 1280 * 2];
                 InputStream in = listener.getInputStream();
-                for (int n = 0; n < pcm.length; ) {
-                    n += in.read(pcm, n, pcm.length - n);
+                for (int n = 0, r = 0; n < pcm.length && r >= 0; n += r) {
+                    r = in.read(pcm, n, pcm.length - n);
                 }
                 boolean sounding = false;
                 for (byte b : pcm) {
