@@ -42,9 +42,10 @@ import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.common.activity.LoginActivity;
 import dhf.lib.common.activity.WelcomeActivity;
+import standin.cloud.CloudStandIn;
 
 /**
- * The start (README): the launcher under Robolectric against the backend stand-in, log in with
+ * The start (README): the launcher under Robolectric against the backend and cloud stand-ins, log in with
  * account and password, and the main screen. Prints the texts on each screen and writes
  * target/screens/*.png. With -Dstart.fragment=CLASS it also opens that fragment through
  * MainActivity's own "fragment_data" deep link.
@@ -58,6 +59,7 @@ public class AppStartTest {
     @Before
     public void setUp() throws Exception {
         support = new BackendTestSupport();
+        CloudStandIn.start();
         AppHost.installProviders();
     }
 
