@@ -1,0 +1,118 @@
+package dhf.lib.trans.fragment;
+
+import static dhf.lib.base.base.BackendTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import dhf.lib.base.activity.ContentActivity;
+import dhf.lib.base.base.BackendTestSupport;
+import dhf.lib.base.base.Injection;
+import dhf.lib.base.base.MyDisposableObserver;
+import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.db.entity.RecordBean;
+import dhf.lib.trans.R;
+import dhf.lib.trans.adapter.FullDelSoundRecordingAdapter;
+
+/** The translation records list: the user's records from the backend, opening one, deleting a selection. */
+@RunWith(RobolectricTestRunner.class)
+public class EarphoneRecordFragmentTest {
+    private BackendTestSupport support;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new BackendTestSupport();
+        AtomicReference<UserInfo> user = new AtomicReference<>();
+        Injection.provideMyRepository().loginByAccount("13500000003", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
+            @Override
+            public void onNext(UserInfo userInfo) {
+                user.set(userInfo);
+            }
+        });
+        waitUntil(() -> user.get() != null);
+        for (int type : new int[]{3, 1}) {
+            RecordBean record = new RecordBean();
+            record.setCreatedAt("700" + type);
+            record.setTitle("record " + type);
+            record.setType(type);
+            record.setContent("text " + type);
+            record.setDownType(1);
+            AtomicReference<Integer> saved = new AtomicReference<>();
+            Injection.provideMyRepository().addRecording(record).subscribe(new MyDisposableObserver<Integer>() {
+                @Override
+                public void onNext(Integer result) {
+                    saved.set(result);
+                }
+            });
+            waitUntil(() -> saved.get() != null);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        support.stop();
+    }
+
+    static List<String> titles(FullDelSoundRecordingAdapter adapter) {
+        List<String> titles = new ArrayList<>();
+        for (RecordBean bean : adapter.getData()) {
+            titles.add(bean.getTitle());
+        }
+        return titles;
+    }
+
+    /** The row's view as shown after the list has laid out its changes. */
+    static android.view.View row(RecyclerView list, int position, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void listsOpensAndDeletesRecords() throws Exception {
+        Bundle data = new Bundle();
+        data.putBoolean("RECORD_PAGE_SHOW_BACK", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("fragment_tag", EarphoneRecordFragment.class.getCanonicalName());
+        intent.putExtra("fragment_data", data);
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
+        RecyclerView list = page.requireView().findViewById(R.id.rv_record);
+        FullDelSoundRecordingAdapter adapter = (FullDelSoundRecordingAdapter) list.getAdapter();
+        waitUntil(() -> titles(adapter).containsAll(List.of("record 3", "record 1")));
+
+        // a scene record opens the general result page, a call record the call result page
+        int scene = titles(adapter).indexOf("record 3");
+        row(list, scene, R.id.cl_record_container).performClick();
+        assertEquals(RecordResultFragment.class.getCanonicalName(), shadowOf(activity).getNextStartedActivity().getStringExtra("fragment_tag"));
+        row(list, titles(adapter).indexOf("record 1"), R.id.cl_record_container).performClick();
+        assertEquals(RecordResultCallFragment.class.getCanonicalName(), shadowOf(activity).getNextStartedActivity().getStringExtra("fragment_tag"));
+
+        // long press to select, pick the scene record and delete it: gone from the backend and the list
+        row(list, scene, R.id.cl_record_container).performLongClick();
+        row(list, scene, R.id.iv_select).performClick();
+        page.requireView().findViewById(R.id.cl_delete_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.getChildFragmentManager().findFragmentByTag("").requireView().findViewById(dhf.lib.base.R.id.btn_right_base).performClick();
+        waitUntil(() -> titles(adapter).equals(List.of("record 1")));
+    }
+}
