@@ -1,0 +1,123 @@
+package dhf.lib.trans.fragment;
+
+import static dhf.lib.base.base.BackendTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import dhf.lib.base.activity.ContentActivity;
+import dhf.lib.base.base.BackendTestSupport;
+import dhf.lib.base.base.BasePageResponseData;
+import dhf.lib.base.base.Injection;
+import dhf.lib.base.base.MyDisposableObserver;
+import dhf.lib.base.bean.Recording;
+import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.db.DbHelper;
+import dhf.lib.base.db.entity.RecordBean;
+import dhf.lib.trans.R;
+
+/** A recording's result page: its transcript, the AI summary made on the backend, deleting it. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordResultFragmentTest {
+
+    private static ArrayList<RecordBean> serverRecords() throws Exception {
+        Recording page = new Recording();
+        page.setCurrent(1);
+        page.setSize(10);
+        AtomicReference<ArrayList<RecordBean>> server = new AtomicReference<>();
+        Injection.provideMyRepository().getRecordList(page).subscribe(new MyDisposableObserver<BasePageResponseData<RecordBean>>() {
+            @Override
+            public void onNext(BasePageResponseData<RecordBean> data) {
+                server.set(data.getItems());
+            }
+        });
+        waitUntil(() -> server.get() != null);
+        return server.get();
+    }
+
+    @Test
+    public void showsTranscriptAndSummaryThenDeletes() throws Exception {
+        BackendTestSupport support = new BackendTestSupport();
+        try {
+            AtomicReference<UserInfo> user = new AtomicReference<>();
+            Injection.provideMyRepository().loginByAccount("13500000005", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
+                @Override
+                public void onNext(UserInfo userInfo) {
+                    user.set(userInfo);
+                }
+            });
+            waitUntil(() -> user.get() != null);
+            RecordBean record = new RecordBean();
+            record.setCreatedAt("1700000000000");
+            record.setTitle("Notes");
+            record.setType(5);
+            record.setContent("Hello there.");
+            record.setContentAll("Hello there.");
+            record.setSourceContent("Meeting at noon. Bring the slides.");
+            record.setDownType(1);
+            AtomicReference<Integer> saved = new AtomicReference<>();
+            Injection.provideMyRepository().addRecording(record).subscribe(new MyDisposableObserver<Integer>() {
+                @Override
+                public void onNext(Integer result) {
+                    saved.set(result);
+                }
+            });
+            waitUntil(() -> saved.get() != null);
+            record.setId(serverRecords().get(0).getId());
+            DbHelper.getInstance().getRecordBeanDao().insertRecord(record);
+
+            Bundle data = new Bundle();
+            data.putLong("key_record_time", record.getCreatedAtTime());
+            data.putInt("key_record_id", record.getId());
+            data.putInt("key_record_type_title", record.getType());
+            data.putSerializable("key_record_DATA", record);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+            intent.putExtra("fragment_tag", RecordResultFragment.class.getCanonicalName());
+            intent.putExtra("fragment_data", data);
+            ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
+            TextView transcript = page.requireView().findViewById(R.id.tv_record_result);
+            TextView summary = page.requireView().findViewById(R.id.tv_record_record);
+            waitUntil(() -> transcript.getText().toString().equals("Hello there."));
+            assertEquals("Notes", ((TextView) page.requireView().findViewById(R.id.tv_record_title)).getText().toString());
+
+            // no summary yet: one is asked for, then fetched again 5 s later
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                return summary.getText().toString().equals("Meeting at noon. Bring the slides.");
+            });
+
+            // more > delete > confirm: the record is gone and the page closes
+            page.requireView().findViewById(R.id.tv_topbar_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView options = page.getChildFragmentManager().findFragmentByTag("RecordMoreDialog").requireView().findViewById(R.id.recycler);
+            options.measure(0, 0);
+            options.layout(0, 0, 1000, 1000);
+            options.findViewHolderForAdapterPosition(options.getAdapter().getItemCount() - 1).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            page.getChildFragmentManager().findFragmentByTag("").requireView().findViewById(dhf.lib.base.R.id.btn_right_base).performClick();
+            waitUntil(activity::isFinishing);
+            assertTrue(serverRecords().isEmpty());
+        } finally {
+            support.stop();
+        }
+    }
+}
