@@ -1,0 +1,201 @@
+package dhf.lib.trans.activity;
+
+import static dhf.lib.base.base.BackendTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.ixnevo.earbuds.AppHost;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import dhf.lib.base.base.BackendTestSupport;
+import dhf.lib.base.base.Injection;
+import dhf.lib.base.bean.RecordState;
+import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.db.DbHelper;
+import dhf.lib.base.utils.LiveDataBus;
+import dhf.lib.trans.R;
+import dhf.lib.trans.help.TranslateHelp;
+import dhf.lib.trans.service.PcmRecordService;
+
+/** The six translation modes: each screen opens for its type, shows the live transcript with its translation, and asks before leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordModesTest {
+    private BackendTestSupport support;
+    private ActivityController<? extends RecordBaseActivity<?, ?>> page;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new BackendTestSupport();
+        AppHost.installProviders();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
+        Injection.provideMyRepository().userInfoLiveData.setValue(new Gson().fromJson("{\"displayName\":\"A\",\"memberInfo\":{\"isGitVip\":1}}", UserInfo.class));
+    }
+
+    @After
+    public void tearDown() {
+        page.destroy();
+        // the phone or earbuds recording of this test ends (reason 1: nothing is saved)
+        TranslateHelp.getInstance().stopRecord(1);
+        TranslateHelp.getInstance().stopEarRecord(1);
+        // no stale stop is left for the next screen
+        LiveDataBus.get("RecordState").post(new RecordState().setState(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        support.stop();
+    }
+
+    private <A extends RecordBaseActivity<?, ?>> A open(Class<A> screen, int type) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("KEY_RECORD_TYPE", type);
+        ActivityController<A> controller = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("fragment_data", bundle)).setup();
+        page = controller;
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The recorder starts (as PcmRecordService or the earbuds start it) and a final translated sentence arrives from the recognizer. */
+    private static void hear(int type) throws Exception {
+        TranslateHelp help = TranslateHelp.getInstance();
+        if (type == 1) {
+            help.startRecord(type);
+        } else {
+            help.startRecordPhone(type);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (help.getmOutputStream() != null) {
+            help.getmOutputStream().write(new byte[3200]);
+        }
+        help.setIsTranslate(true);
+        help.getContent("{\"src\":\"Hello\",\"dst\":\"你好\",\"rl\":0,\"type\":0}", "0");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static void assertHeard(FragmentActivity screen, String expected) {
+        assertTrue(texts(screen.getWindow().getDecorView()), texts(screen.getWindow().getDecorView()).contains(expected));
+    }
+
+    private static Intent recordService() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && !PcmRecordService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        return started;
+    }
+
+    /** Back with a transcript asks first; the dialog's save button stops, saves the record and closes the screen. */
+    private void backSavesAndCloses(FragmentActivity screen) throws Exception {
+        int saved = savedRecords();
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("RecordClickDialog");
+        assertNotNull(ask);
+        ask.getDialog().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(screen::isFinishing);
+        waitUntil(() -> savedRecords() == saved + 1);
+    }
+
+    private static int savedRecords() {
+        return DbHelper.getInstance().getRecordBeanDao().queryRecordByLikeContent("Hello", 100, 0).size();
+    }
+
+    @Test
+    public void callTranslationShowsTheUsersSideAndSaves() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        RecordCallActivity screen = open(RecordCallActivity.class, 1);
+        // the call is recorded by the earbuds, not the phone microphone
+        assertNull(recordService());
+        hear(1);
+        assertHeard(screen, "Hello\n你好");
+        backSavesAndCloses(screen);
+    }
+
+    @Test
+    public void audioVideoTranslationAsksToCaptureThePhonesSound() throws Exception {
+        RecordTapeActivity screen = open(RecordTapeActivity.class, 2);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("ScreenRecordingPermissionDialog"));
+        hear(2);
+        assertHeard(screen, "Hello");
+        // without the capture service back just closes; a stop from the timers or the float window saves
+        int saved = savedRecords();
+        screen.finishAndSave();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> screen.isFinishing() && savedRecords() == saved + 1);
+    }
+
+    @Test
+    public void sceneTranslationRecordsTheMicrophone() throws Exception {
+        RecordLiveActivity screen = open(RecordLiveActivity.class, 3);
+        assertEquals(3, recordService().getIntExtra("trans_type", -1));
+        hear(3);
+        assertHeard(screen, "Hello\n你好");
+        backSavesAndCloses(screen);
+    }
+
+    @Test
+    public void dialogueTranslationListsEachSentence() throws Exception {
+        SimultaneousInterpretationActivity screen = open(SimultaneousInterpretationActivity.class, 4);
+        hear(4);
+        assertHeard(screen, "Hello|");
+        backSavesAndCloses(screen);
+    }
+
+    @Test
+    public void voiceNotesRecordTheMicrophone() throws Exception {
+        RecordVoiceActivity screen = open(RecordVoiceActivity.class, 5);
+        assertEquals(5, recordService().getIntExtra("trans_type", -1));
+        hear(5);
+        assertHeard(screen, "Hello\n你好");
+        backSavesAndCloses(screen);
+    }
+
+    @Test
+    public void simultaneousInterpretingShowsItsIntroOnce() throws Exception {
+        MMKV.defaultMMKV().removeValueForKey("SP_RECORD_SIMULTANEOUS_DIALOG");
+        RecordSimultaneousNewActivity screen = open(RecordSimultaneousNewActivity.class, 6);
+        assertEquals(6, recordService().getIntExtra("trans_type", -1));
+        String intro = "dhf.lib.trans.dialog.SimultaneousInterpretationPublicizeDialog";
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(intro));
+        hear(6);
+        assertHeard(screen, "Hello\n你好");
+        backSavesAndCloses(screen);
+        page.destroy();
+        assertNull(open(RecordSimultaneousNewActivity.class, 6).getSupportFragmentManager().findFragmentByTag(intro));
+    }
+}
