@@ -59,12 +59,19 @@ public class RecordTimersTest {
             }
         });
         waitUntil(() -> user.get() != null);
+        // time that other pages counted and could not report yet is reported to this backend
+        restTime(0);
     }
 
     private void restTime(int seconds) throws Exception {
-        support.backend().setPaid("13900000002", false, seconds);
-        TransTimeHelper.getInstance().updateTransTime();
-        waitUntil(() -> TransTimeHelper.getInstance().getTransRestTime() == seconds);
+        // asked again until it holds: a report still on its way may deduct after the first answer
+        waitUntil(() -> {
+            support.backend().setPaid("13900000002", false, seconds);
+            TransTimeHelper.getInstance().updateTransTime();
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            return TransTimeHelper.getInstance().getTransRestTime() == seconds;
+        });
     }
 
     @After
