@@ -2,6 +2,7 @@ package dhf.lib.trans.activity;
 
 import static dhf.lib.base.base.BackendTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,14 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
-import dhf.lib.base.bean.RecordState;
 import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.db.DbHelper;
-import dhf.lib.base.utils.LiveDataBus;
+import dhf.lib.base.manager.SingleDialogManager;
 import dhf.lib.trans.R;
+import dhf.lib.trans.floatWindow.FloatWindowIosUtil;
 import dhf.lib.trans.help.TranslateHelp;
 import dhf.lib.trans.service.PcmRecordService;
 
@@ -46,23 +48,26 @@ import dhf.lib.trans.service.PcmRecordService;
 public class RecordModesTest {
     private BackendTestSupport support;
     private ActivityController<? extends RecordBaseActivity<?, ?>> page;
+    private RecordPageState state;
 
     @Before
     public void setUp() throws Exception {
         support = new BackendTestSupport();
         AppHost.installProviders();
+        state = new RecordPageState();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
         Injection.provideMyRepository().userInfoLiveData.setValue(new Gson().fromJson("{\"displayName\":\"A\",\"memberInfo\":{\"isGitVip\":1}}", UserInfo.class));
     }
 
     @After
     public void tearDown() {
-        page.destroy();
+        if (page != null) {
+            page.destroy();
+        }
         // the phone or earbuds recording of this test ends (reason 1: nothing is saved)
         TranslateHelp.getInstance().stopRecord(1);
         TranslateHelp.getInstance().stopEarRecord(1);
-        // no stale stop is left for the next screen
-        LiveDataBus.get("RecordState").post(new RecordState().setState(2));
+        state.restore();
         shadowOf(Looper.getMainLooper()).idle();
         support.stop();
     }
@@ -197,5 +202,24 @@ public class RecordModesTest {
         backSavesAndCloses(screen);
         page.destroy();
         assertNull(open(RecordSimultaneousNewActivity.class, 6).getSupportFragmentManager().findFragmentByTag(intro));
+    }
+
+    @Test
+    public void floatingWindowNeedsOverlayPermissionThenShowsOverOtherApps() {
+        RecordTapeActivity screen = open(RecordTapeActivity.class, 2);
+        ShadowSettings.setCanDrawOverlays(false);
+        screen.findViewById(R.id.tv_topbar_narrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(SingleDialogManager.class.getSimpleName()));
+        SingleDialogManager.getInstance().dismissDialog();
+
+        ShadowSettings.setCanDrawOverlays(true);
+        screen.findViewById(R.id.tv_topbar_narrow).performClick();
+        assertTrue(FloatWindowIosUtil.getInstance().isShow());
+        assertTrue(shadowOf(screen).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        // closing the screen removes the window
+        page.destroy();
+        page = null;
+        assertFalse(FloatWindowIosUtil.getInstance().isShow());
     }
 }

@@ -44,6 +44,7 @@ import dhf.lib.trans.R;
 public class RecordTimersTest {
     private BackendTestSupport support;
     private int trialBefore;
+    private RecordPageState state;
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +52,7 @@ public class RecordTimersTest {
         AppHost.installProviders();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
         trialBefore = CacheUtil.getTransVipUseTime();
+        state = new RecordPageState();
         AtomicReference<UserInfo> user = new AtomicReference<>();
         Injection.provideMyRepository().loginByAccount("13900000002", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
             @Override
@@ -78,6 +80,7 @@ public class RecordTimersTest {
     public void tearDown() throws Exception {
         restTime(0);
         CacheUtil.putTransVipUseTime(trialBefore);
+        state.restore();
         support.stop();
     }
 
