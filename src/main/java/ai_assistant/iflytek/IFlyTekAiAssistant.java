@@ -188,6 +188,8 @@ public class IFlyTekAiAssistant extends BaseAiAssistantFactory {
             }
         } else {
             KLog.e(TAG, "异步 交互上下文 Exception : 没有调用#initModel初始化大模型");
+            this.roleId = roleId;
+            checkInitHandler(context);
             callFailed(AiConstant.SPARK_SDK_ERROR_304, ErrorMsgUtils.getSparkMaxSdkErrorMsg(context, AiConstant.SPARK_SDK_ERROR_304), uid);
         }
     }
@@ -241,6 +243,8 @@ public class IFlyTekAiAssistant extends BaseAiAssistantFactory {
             }
         } else {
             KLog.e(TAG, "异步 交互上下文 Exception : 没有调用#initModel初始化大模型");
+            this.roleId = roleId;
+            checkInitHandler(context);
             callFailed(AiConstant.SPARK_SDK_ERROR_304, ErrorMsgUtils.getSparkMaxSdkErrorMsg(context, AiConstant.SPARK_SDK_ERROR_304), uid);
         }
     }
@@ -258,7 +262,7 @@ public class IFlyTekAiAssistant extends BaseAiAssistantFactory {
     }
     /**
      * No SDK session exists here, so the current time in milliseconds fills sid. The roleId used
-     * is whatever the last accepted request stored.
+     * is the one of the request that failed (or of the last one, for init errors).
      */
     private void callFailed(int ret, String errMsg, Object o) {
         AiCallbackBean jsonModel = new AiCallbackBean();

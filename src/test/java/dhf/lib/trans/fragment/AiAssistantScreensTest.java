@@ -1,0 +1,150 @@
+package dhf.lib.trans.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnevo.earbuds.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import dhf.lib.base.activity.ContainerActivity;
+import dhf.lib.base.activity.ContentActivity;
+import dhf.lib.base.base.BackendTestSupport;
+import dhf.lib.base.base.Injection;
+import dhf.lib.base.base.MyDisposableObserver;
+import dhf.lib.base.bean.AiHistoryMessageByRoleBean;
+import dhf.lib.base.bean.AiRoleBean;
+import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.utils.CacheUtil;
+import ai_assistant.AiConstant;
+import dhf.lib.trans.R;
+import dhf.lib.trans.adapter.AiChatMessageAdapter;
+import dhf.lib.trans.utils.AiErrorMsgUtils;
+
+/** The AI assistant: the default assistant's chat, the Discover roles, the drawer, and the reply voice. */
+@RunWith(RobolectricTestRunner.class)
+public class AiAssistantScreensTest {
+    private BackendTestSupport support;
+
+    @Before
+    public void setUp() throws Exception {
+        support = new BackendTestSupport();
+        AppHost.installProviders();
+        AtomicReference<UserInfo> user = new AtomicReference<>();
+        Injection.provideMyRepository().loginByAccount("13800000031", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
+            @Override
+            public void onNext(UserInfo info) {
+                user.set(info);
+            }
+        });
+        BackendTestSupport.waitUntil(() -> user.get() != null && Injection.provideMyRepository().userInfoLiveData.getValue() != null);
+    }
+
+    @After
+    public void tearDown() {
+        support.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ActivityController<ContainerActivity> open(Class<? extends Fragment> page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class);
+        intent.putExtra("fragment", page.getCanonicalName());
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T page(ContainerActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.requireView().findViewById(R.id.rv_item);
+    }
+
+    @Test
+    public void chatWithTheAssistantItsDrawerAndARole() throws Exception {
+        ActivityController<ContainerActivity> first = open(AiAssistantHomeFragment.class);
+        ContainerActivity activity = first.get();
+        // the Spark keys come hidden and DesUtils has no decoder: the page says the model could not start
+        BackendTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("decryptOss"));
+        AiDialogueFragment dialogue = page(activity, AiDialogueFragment.class);
+        RecyclerView roles = list(page(activity, AiDiscoverFragment.class));
+        BackendTestSupport.waitUntil(() -> roles.getAdapter().getItemCount() == 1);
+
+        // Discover: a role opens its own chat page
+        roles.measure(0, 0);
+        roles.layout(0, 0, 1000, 1000);
+        roles.getChildAt(0).performClick();
+        Intent role = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AiDialogueFragment.class.getCanonicalName(), role.getStringExtra("fragment_tag"));
+        ContentActivity rolePage = Robolectric.buildActivity(ContentActivity.class, role).setup().get();
+        idle();
+        AiRoleBean picked = rolePage.getSupportFragmentManager().getFragments().get(0).requireArguments().getParcelable("AI_DIALOGUE_PAGE_AI_ROLE");
+        assertEquals("英语老师", picked.getName());
+        assertEquals(View.VISIBLE, rolePage.findViewById(R.id.layout_ai_role_topbar).getVisibility());
+
+        // auto-play switched on in the drawer is kept
+        ((CompoundButton) activity.findViewById(R.id.sb_status)).setChecked(true);
+        assertTrue(CacheUtil.getAutoPlayReply());
+
+        // a typed question: shown and stored at once, then the model's refusal marks it failed
+        ((EditText) activity.findViewById(R.id.ed_input)).setText("你好");
+        activity.findViewById(R.id.tv_input_send).performClick();
+        idle();
+        AiChatMessageAdapter adapter = (AiChatMessageAdapter) list(dialogue).getAdapter();
+        AiHistoryMessageByRoleBean.MessagesBean asked = adapter.getData().get(adapter.getItemCount() - 2);
+        assertEquals("你好", asked.getContent());
+        assertTrue(asked.isSendFailed());
+        assertEquals(AiErrorMsgUtils.getAiErrorMsg(activity, AiConstant.SPARK_SDK_ERROR_304), ShadowToast.getTextOfLatestToast());
+
+        // on the next visit the drawer lists the conversation and the page shows it; deleting it
+        // empties the backend's copy, the drawer and the page
+        first.pause().stop().destroy();
+        ContainerActivity again = open(AiAssistantHomeFragment.class).get();
+        RecyclerView drawer = again.findViewById(R.id.rv_items);
+        AiChatMessageAdapter shown = (AiChatMessageAdapter) list(page(again, AiDialogueFragment.class)).getAdapter();
+        BackendTestSupport.waitUntil(() -> shown.getItemCount() == 2);
+        BackendTestSupport.waitUntil(() -> drawer.getAdapter().getItemCount() == 1);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1000, 1000);
+        drawer.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        BackendTestSupport.waitUntil(() -> drawer.getAdapter().getItemCount() == 0);
+        assertTrue(shown.getData().isEmpty());
+
+        CacheUtil.putAutoPlayReply(false);
+    }
+}
