@@ -42,6 +42,7 @@ import dhf.lib.base.utils.CacheUtil;
 import ai_assistant.AiConstant;
 import dhf.lib.trans.R;
 import dhf.lib.trans.adapter.AiChatMessageAdapter;
+import dhf.lib.trans.adapter.AiCheckSpeakAdapter;
 import dhf.lib.trans.utils.AiErrorMsgUtils;
 
 /** The AI assistant: the default assistant's chat, the Discover roles, the drawer, and the reply voice. */
@@ -146,5 +147,22 @@ public class AiAssistantScreensTest {
         assertTrue(shown.getData().isEmpty());
 
         CacheUtil.putAutoPlayReply(false);
+    }
+
+    @Test
+    public void theReplyVoiceListOffersEachLanguagesSpeakers() throws Exception {
+        ContainerActivity activity = open(AiCheckSpeakFragment.class).get();
+        RecyclerView speakers = activity.findViewById(R.id.ai_check_listview);
+        BackendTestSupport.waitUntil(() -> speakers.getAdapter().getItemCount() == 4);
+        speakers.measure(0, 0);
+        speakers.layout(0, 0, 1000, 2000);
+        // a group row, then its iFlytek speakers; with none chosen yet, the first shown becomes the language's voice
+        AiCheckSpeakAdapter adapter = (AiCheckSpeakAdapter) speakers.getAdapter();
+        assertEquals(0, adapter.getData().get(0).getItemType());
+        assertEquals("Catherine", adapter.getData().get(3).getSpeakerName());
+        assertTrue(CacheUtil.getJsonFormatEntityByKey("SET_AI_SPEAKCN").contains("xiaoyan"));
+        assertTrue(CacheUtil.getJsonFormatEntityByKey("SET_AI_SPEAKUS").contains("catherine"));
+        CacheUtil.putJsonFormatEntityByKey("SET_AI_SPEAKCN", "");
+        CacheUtil.putJsonFormatEntityByKey("SET_AI_SPEAKUS", "");
     }
 }
