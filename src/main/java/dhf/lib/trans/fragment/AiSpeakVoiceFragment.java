@@ -90,7 +90,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
                 return;
             }
             aiVipUseTime = aiVipUseTime + 1;
-            CacheUtil.putTransVipUseTime(aiVipUseTime);//缓存已试用的秒数
+            CacheUtil.putAiVipUseTime(aiVipUseTime);//缓存已试用的秒数
             KLog.d("VIP试用倒计时 = ", aiVipUseTime);
             startTransTiming();
         }

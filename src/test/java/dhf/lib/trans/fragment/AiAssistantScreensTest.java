@@ -65,7 +65,8 @@ public class AiAssistantScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AiPageObservers.drop();
         support.stop();
     }
 
