@@ -1,8 +1,6 @@
 package dhf.lib.trans.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import ai_assistant.AiConstant;
 import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
@@ -39,7 +38,6 @@ import dhf.lib.base.bean.AiHistoryMessageByRoleBean;
 import dhf.lib.base.bean.AiRoleBean;
 import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.utils.CacheUtil;
-import ai_assistant.AiConstant;
 import dhf.lib.trans.R;
 import dhf.lib.trans.adapter.AiChatMessageAdapter;
 import dhf.lib.trans.adapter.AiCheckSpeakAdapter;
@@ -52,6 +50,7 @@ public class AiAssistantScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        AiPageObservers.drop();
         support = new BackendTestSupport();
         AppHost.installProviders();
         AtomicReference<UserInfo> user = new AtomicReference<>();
@@ -146,6 +145,17 @@ public class AiAssistantScreensTest {
         drawer.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         BackendTestSupport.waitUntil(() -> drawer.getAdapter().getItemCount() == 0);
         assertTrue(shown.getData().isEmpty());
+
+        // the call button posts "open_ai_assistant": the page turns to voice mode; its close
+        // button posts "close_ai_assistant" and the page turns back
+        again.findViewById(R.id.iv_call_ai).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rel_speak).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.rel_title).getVisibility());
+        again.findViewById(R.id.speak_close).performClick();
+        idle();
+        assertEquals(View.GONE, again.findViewById(R.id.rel_speak).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rel_title).getVisibility());
 
         CacheUtil.putAutoPlayReply(false);
     }

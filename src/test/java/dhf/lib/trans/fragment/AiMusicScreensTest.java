@@ -55,7 +55,8 @@ public class AiMusicScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AiPageObservers.drop();
         support.stop();
     }
 

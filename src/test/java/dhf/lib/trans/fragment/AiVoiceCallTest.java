@@ -43,6 +43,7 @@ public class AiVoiceCallTest {
 
     @Before
     public void setUp() throws Exception {
+        AiPageObservers.drop();
         support = new BackendTestSupport();
         AppHost.installProviders();
         AtomicReference<UserInfo> user = new AtomicReference<>();
