@@ -51,6 +51,7 @@ public class TabMineFragment extends MyBaseFragment<FragmentTabMineBinding, Earp
             viewModel.getMemberEntrySwitch();
             viewModel.getUserUserCloudStorage();
         }
+        viewModel.checkAppVersion(false, requireActivity());
     }
 
     @Override
