@@ -33,6 +33,7 @@ import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.base.dialog.CustomDialog;
 import dhf.lib.common.activity.LoginActivity;
 import dhf.lib.common.fragment.NotificationFragment;
@@ -57,6 +58,10 @@ public class MineTabAndCommonPagesTest {
 
     @After
     public void tearDown() {
+        CacheUtil.setToken("");
+        CacheUtil.clearCacheUserInfoToSpFromSp();
+        CacheUtil.putJsonFormatEntityByKey("SP_UID", "");
+        Injection.provideMyRepository().userInfoLiveData.setValue(null);
         support.stop();
     }
 
@@ -117,6 +122,7 @@ public class MineTabAndCommonPagesTest {
         });
         BackendTestSupport.waitUntil(in::get);
         support.backend().notify("13800000010", "Welcome", "Hello");
+        CacheUtil.clearCacheUserInfoToSpFromSp();   // the name then shows only once the tab has fetched the user
 
         // the backend has a newer version than this one: opening the tab offers its download
         int own = DhfApp.versionCode;
@@ -134,7 +140,8 @@ public class MineTabAndCommonPagesTest {
         View root = mine.requireView();
         BackendTestSupport.waitUntil(() -> root.findViewById(R.id.iv_message_dot).getVisibility() == View.VISIBLE
                 && root.findViewById(R.id.tv_vip_entrance).getVisibility() == View.VISIBLE
-                && ((TextView) root.findViewById(R.id.tv_cloud_storage)).length() > 0);
+                && ((TextView) root.findViewById(R.id.tv_cloud_storage)).length() > 0
+                && ((TextView) root.findViewById(R.id.tv_user_name)).length() > 0);
         assertEquals("13800000010", ((TextView) root.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(main.getString(R.string.member_state_normal), ((TextView) root.findViewById(R.id.tv_member_state)).getText().toString());
         assertEquals(main.getString(R.string.logout), ((TextView) root.findViewById(R.id.tv_logout)).getText().toString());

@@ -31,6 +31,7 @@ import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.dialog.OneClickDialog;
+import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.base.utils.LiveDataBus;
 import dhf.lib.home.bean.QrResultBean;
 import dhf.lib.home.fragment.AddDeviceFragment;
@@ -50,6 +51,8 @@ public class EarbudsPagesTest {
     @After
     public void tearDown() {
         LiveDataBus.get("RECEIVE_VIP_RESULT").post(null);
+        CacheUtil.clearCacheUserInfoToSpFromSp();
+        Injection.provideMyRepository().userInfoLiveData.setValue(null);
         support.stop();
     }
 
@@ -72,8 +75,9 @@ public class EarbudsPagesTest {
 
     @Test
     public void scanningACaseShowsTheConnectedEarbudsOnTheRecordTab() {
-        Injection.provideMyRepository().cacheUserInfoToSp(
-                new Gson().fromJson("{\"displayName\":\"A\",\"memberInfo\":{\"navType\":2,\"ewmId\":\"\"}}", UserInfo.class));
+        UserInfo user = new Gson().fromJson("{\"displayName\":\"A\",\"memberInfo\":{\"navType\":2,\"ewmId\":\"\"}}", UserInfo.class);
+        Injection.provideMyRepository().cacheUserInfoToSp(user);
+        Injection.provideMyRepository().userInfoLiveData.setValue(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LiveDataBus.get("RECEIVE_VIP_RESULT").post(new Gson().fromJson("{\"type\":-2,\"imageUrl\":\"http://127.0.0.1/case.png\"}", QrResultBean.class));
         shadowOf(Looper.getMainLooper()).idle();

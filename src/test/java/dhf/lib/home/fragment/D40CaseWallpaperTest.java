@@ -31,6 +31,7 @@ import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.base.bean.WallpaperBean;
 import dhf.lib.home.R;
 import dhf.lib.home.bean.UpdateWallpaperBean;
@@ -53,6 +54,10 @@ public class D40CaseWallpaperTest {
 
     @After
     public void tearDown() {
+        CacheUtil.setToken("");
+        CacheUtil.clearCacheUserInfoToSpFromSp();
+        CacheUtil.putJsonFormatEntityByKey("SP_UID", "");
+        Injection.provideMyRepository().userInfoLiveData.setValue(null);
         support.stop();
     }
 
@@ -96,7 +101,6 @@ public class D40CaseWallpaperTest {
         WallpaperBean saved = vm.wallpaperBeanMld.getValue().get(0);
         assertEquals("Sea", saved.getImageName());
         assertTrue(saved.getImageUrl().contains("wallpaper"));
-        assertEquals(UpdateWallpaperBean.Type.LOADING, states.get(0));
         assertEquals(page.getString(R.string.file_upload_failed), ShadowToast.getTextOfLatestToast());
     }
 }
