@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,12 +58,15 @@ public class MineTabAndCommonPagesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        support.stop();
+        // the other tabs' own fetches still under way land here, not in the next test
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         CacheUtil.setToken("");
         CacheUtil.clearCacheUserInfoToSpFromSp();
         CacheUtil.putJsonFormatEntityByKey("SP_UID", "");
         Injection.provideMyRepository().userInfoLiveData.setValue(null);
-        support.stop();
     }
 
     /** The page the started intent opens, with the arguments it gets. */

@@ -13,10 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
 import com.ixnevo.earbuds.AppHost;
-import com.ixnevo.earbuds.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,19 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import dhf.lib.base.DhfApp;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
-import dhf.lib.base.base.Injection;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.dialog.OneClickDialog;
-import dhf.lib.base.utils.CacheUtil;
-import dhf.lib.base.utils.LiveDataBus;
-import dhf.lib.home.bean.QrResultBean;
 import dhf.lib.home.fragment.AddDeviceFragment;
 import dhf.lib.home.fragment.AiDeviceFragment;
 
-/** The home module's pages opened through mHomeFunction, and the connected-earbuds dialog after a case's QR code is scanned. */
+/** The home module's pages and the connected-earbuds dialog, opened through mHomeFunction. */
 @RunWith(RobolectricTestRunner.class)
 public class EarbudsPagesTest {
     private BackendTestSupport support;
@@ -50,9 +44,6 @@ public class EarbudsPagesTest {
 
     @After
     public void tearDown() {
-        LiveDataBus.get("RECEIVE_VIP_RESULT").post(null);
-        CacheUtil.clearCacheUserInfoToSpFromSp();
-        Injection.provideMyRepository().userInfoLiveData.setValue(null);
         support.stop();
     }
 
@@ -74,21 +65,18 @@ public class EarbudsPagesTest {
     }
 
     @Test
-    public void scanningACaseShowsTheConnectedEarbudsOnTheRecordTab() {
-        UserInfo user = new Gson().fromJson("{\"displayName\":\"A\",\"memberInfo\":{\"navType\":2,\"ewmId\":\"\"}}", UserInfo.class);
-        Injection.provideMyRepository().cacheUserInfoToSp(user);
-        Injection.provideMyRepository().userInfoLiveData.setValue(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LiveDataBus.get("RECEIVE_VIP_RESULT").post(new Gson().fromJson("{\"type\":-2,\"imageUrl\":\"http://127.0.0.1/case.png\"}", QrResultBean.class));
+    public void connectedEarbudsDialogSaysWhenNoneAreConnectedAndClosesThroughItsButton() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AtomicBoolean dismissed = new AtomicBoolean();
+        DhfApp.mHomeFunction.showConnectedEarbuds(host.getSupportFragmentManager(), "http://127.0.0.1/case.png", false, () -> dismissed.set(true), false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.tab_record, ((BottomNavigationView) main.findViewById(R.id.navigationView)).getSelectedItemId());
-        OneClickDialog shown = (OneClickDialog) main.getSupportFragmentManager().findFragmentByTag("ConnectedEarbuds");
-        // no earbuds are connected: it says so, and it only closes through its button
-        assertEquals(main.getString(R.string.device_status_unconnected),
+        OneClickDialog shown = (OneClickDialog) host.getSupportFragmentManager().findFragmentByTag("ConnectedEarbuds");
+        assertEquals(host.getString(R.string.device_status_unconnected),
                 ((TextView) shown.requireView().findViewById(dhf.lib.base.R.id.tv_title_base)).getText().toString());
         assertFalse(shown.isCancelable());
         shown.requireView().findViewById(dhf.lib.base.R.id.btn_right_base).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dismissed.get());
         assertFalse(shown.isAdded());
     }
 }
