@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixnevo.earbuds.AppHost;
@@ -45,6 +46,7 @@ import dhf.lib.common.fragment.UserInfoFragment;
 import dhf.lib.common.fragment.WallpaperDetailFragment;
 import dhf.lib.common.fragment.WhiteNoiseFragment;
 import dhf.lib.common.fragment.WhiteNoiseFreeFragment;
+import dhf.lib.common.viewModule.EarphoneMineViewModel;
 
 /** The other common pages opened through mCommonFunction, and the "Mine" tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +151,16 @@ public class MineTabAndCommonPagesTest {
         assertEquals("13800000010", ((TextView) root.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(main.getString(R.string.member_state_normal), ((TextView) root.findViewById(R.id.tv_member_state)).getText().toString());
         assertEquals(main.getString(R.string.logout), ((TextView) root.findViewById(R.id.tv_logout)).getText().toString());
+
+        // the cloud-storage switch is kept by the backend
+        EarphoneMineViewModel vm = new ViewModelProvider(mine).get(EarphoneMineViewModel.class);
+        vm.setUserConfig(1);
+        BackendTestSupport.waitUntil(() -> {
+            vm.UserCloudInfoBeanMLD.setValue(null);
+            vm.getUserConfig();
+            BackendTestSupport.waitUntil(() -> vm.UserCloudInfoBeanMLD.getValue() != null);
+            return vm.UserCloudInfoBeanMLD.getValue().getCloudStorageSwitch() == 1;
+        });
 
         CustomDialog update = (CustomDialog) main.getSupportFragmentManager().findFragmentByTag(CustomDialog.class.getSimpleName());
         update.requireView().findViewById(dhf.lib.base.R.id.btn_right_base).performClick();
