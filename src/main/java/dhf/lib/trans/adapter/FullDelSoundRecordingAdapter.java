@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import dhf.lib.base.bean.UserCloudInfoBean;
+
 /**
  * Recording list with a check (multi-select) mode and swipe-to-delete. The selection lives in
  * selectRecordList, and the listener gets the new count after every change to it.
@@ -172,12 +174,12 @@ public class FullDelSoundRecordingAdapter extends BaseQuickAdapter<RecordBean, B
 
     /**
      * Returns true only when user info is present, the cloud storage switch is 1 and lenght is not
-     * -1. If cloud info is null while user info is set, requireNonNull throws
-     * NullPointerException.
+     * -1. Cloud info not loaded yet counts as no cloud storage.
      */
     public static boolean isUpdate(long lenght) {
         if (Injection.provideMyRepository().userInfoLiveData.getValue() != null) {
-            if (Objects.requireNonNull(Injection.provideMyRepository().UserCloudInfoBeanMLD.getValue()).getCloudStorageSwitch() == 1 && lenght != -1) {
+            UserCloudInfoBean cloudInfo = Injection.provideMyRepository().UserCloudInfoBeanMLD.getValue();
+            if (cloudInfo != null && cloudInfo.getCloudStorageSwitch() == 1 && lenght != -1) {
                 return true;
             }
         }

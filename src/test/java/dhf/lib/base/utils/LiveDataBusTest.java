@@ -25,7 +25,8 @@ public class LiveDataBusTest {
         List<String> sticky = new ArrayList<>();
         List<String> plain = new ArrayList<>();
         Observer<String> plainObserver = plain::add;
-        LiveDataBus.get("RecordState", String.class).observeStickyForever(sticky::add);
+        Observer<String> stickyObserver = sticky::add;
+        LiveDataBus.get("RecordState", String.class).observeStickyForever(stickyObserver);
         LiveDataBus.get("RecordState", String.class).observeForever(plainObserver);
         assertEquals(List.of("started"), sticky);
         assertEquals(List.of(), plain);
@@ -48,5 +49,6 @@ public class LiveDataBusTest {
         LiveDataBus.get("RecordState", String.class).post("released");
         assertEquals(List.of("stopped", "a", "b"), plain);
         assertEquals("released", sticky.get(sticky.size() - 1));
+        LiveDataBus.get("RecordState", String.class).removeObserver(stickyObserver);
     }
 }

@@ -2,6 +2,7 @@ package dhf.lib.trans.fragment;
 
 import static dhf.lib.base.base.BackendTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.RecordBean;
 import dhf.lib.trans.R;
 import dhf.lib.trans.adapter.FullDelSoundRecordingAdapter;
@@ -64,10 +66,17 @@ public class EarphoneRecordFragmentTest {
             });
             waitUntil(() -> saved.get() != null);
         }
+        // a recording not uploaded yet (cloud info not loaded: no upload starts)
+        RecordBean local = new RecordBean();
+        local.setCreatedAt("7005");
+        local.setTitle("local 5");
+        local.setType(5);
+        DbHelper.getInstance().getRecordBeanDao().insertRecord(local);
     }
 
     @After
     public void tearDown() {
+        DbHelper.getInstance().getRecordBeanDao().deleteRecordByTime("7005");
         support.stop();
     }
 
@@ -98,7 +107,7 @@ public class EarphoneRecordFragmentTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
         RecyclerView list = page.requireView().findViewById(R.id.rv_record);
         FullDelSoundRecordingAdapter adapter = (FullDelSoundRecordingAdapter) list.getAdapter();
-        waitUntil(() -> titles(adapter).containsAll(List.of("record 3", "record 1")));
+        waitUntil(() -> titles(adapter).containsAll(List.of("local 5", "record 3", "record 1")));
 
         // a scene record opens the general result page, a call record the call result page
         int scene = titles(adapter).indexOf("record 3");
@@ -113,6 +122,7 @@ public class EarphoneRecordFragmentTest {
         page.requireView().findViewById(R.id.cl_delete_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         page.getChildFragmentManager().findFragmentByTag("").requireView().findViewById(dhf.lib.base.R.id.btn_right_base).performClick();
-        waitUntil(() -> titles(adapter).equals(List.of("record 1")));
+        waitUntil(() -> !titles(adapter).contains("record 3"));
+        assertTrue(titles(adapter).containsAll(List.of("local 5", "record 1")));
     }
 }
