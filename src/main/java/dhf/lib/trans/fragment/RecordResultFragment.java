@@ -33,6 +33,7 @@ import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.AppViewModelFactory;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyBaseFragment;
+import dhf.lib.base.bean.UserCloudInfoBean;
 import dhf.lib.base.bean.TranslateGroupListBean;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.DownInfo;
@@ -276,10 +277,9 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
 
     private static boolean hasStorage(long fileSize) {
         if (Injection.provideMyRepository().userInfoLiveData.getValue() != null) {
-            // Throws NullPointerException when user info is loaded but cloud info is not yet set.
-            // Only a switch value of 1 enables upload.
-            int cloudStorageSwitch = Objects.requireNonNull(Injection.provideMyRepository().UserCloudInfoBeanMLD.getValue()).getCloudStorageSwitch();
-            if (cloudStorageSwitch == 1 && (fileSize != -1)) {
+            // Only a switch value of 1 enables upload; cloud info not loaded yet counts as off.
+            UserCloudInfoBean cloudInfo = Injection.provideMyRepository().UserCloudInfoBeanMLD.getValue();
+            if (cloudInfo != null && cloudInfo.getCloudStorageSwitch() == 1 && (fileSize != -1)) {
                 return true;
             }
         }

@@ -51,5 +51,7 @@ public class DeviceBatteryWidgetProviderTest {
         DhfApp.mBaseFunction.updateBatteryAppWidgetStatus(RuntimeEnvironment.getApplication());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.ll_widget_battery_unconnected).getVisibility());
+        repository.connectEarbudsChip.setValue(null);
+        repository.connectEarbudsBatteryInfo.setValue(null);
     }
 }

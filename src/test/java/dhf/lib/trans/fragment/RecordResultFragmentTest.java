@@ -82,6 +82,7 @@ public class RecordResultFragmentTest {
             });
             waitUntil(() -> saved.get() != null);
             record.setId(serverRecords().get(0).getId());
+            record.setDownType(0); // saved here, its upload not started (no cloud info loaded yet)
             DbHelper.getInstance().getRecordBeanDao().insertRecord(record);
 
             Bundle data = new Bundle();
