@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.Gson;
 import com.ixnevo.earbuds.AppHost;
 import com.tencent.mmkv.MMKV;
 
@@ -34,8 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import dhf.lib.base.base.BackendTestSupport;
-import dhf.lib.base.base.Injection;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.manager.SingleDialogManager;
 import dhf.lib.trans.R;
@@ -56,20 +53,22 @@ public class RecordModesTest {
         AppHost.installProviders();
         state = new RecordPageState();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
-        Injection.provideMyRepository().userInfoLiveData.setValue(new Gson().fromJson("{\"displayName\":\"A\",\"memberInfo\":{\"isGitVip\":1}}", UserInfo.class));
     }
 
     @After
     public void tearDown() {
-        if (page != null) {
-            page.destroy();
+        try {
+            if (page != null) {
+                page.destroy();
+            }
+            // the phone or earbuds recording of this test ends (reason 1: nothing is saved)
+            TranslateHelp.getInstance().stopRecord(1);
+            TranslateHelp.getInstance().stopEarRecord(1);
+        } finally {
+            state.restore();
+            shadowOf(Looper.getMainLooper()).idle();
+            support.stop();
         }
-        // the phone or earbuds recording of this test ends (reason 1: nothing is saved)
-        TranslateHelp.getInstance().stopRecord(1);
-        TranslateHelp.getInstance().stopEarRecord(1);
-        state.restore();
-        shadowOf(Looper.getMainLooper()).idle();
-        support.stop();
     }
 
     private <A extends RecordBaseActivity<?, ?>> A open(Class<A> screen, int type) {

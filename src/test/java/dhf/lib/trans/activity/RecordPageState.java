@@ -13,6 +13,7 @@ import dhf.lib.trans.help.TranslateHelp;
 final class RecordPageState {
     private final String[][] languages = new String[7][];
     private final List<TransLanguagesBean> loaded = Injection.provideMyRepository().transLanguagesMLD.getValue();
+    private final String[] cachedLanguages = {CacheUtil.getTransLanguagesBean(true), CacheUtil.getTransLanguagesBean(false)};
 
     RecordPageState() {
         for (int type = 1; type <= 6; type++) {
@@ -21,6 +22,8 @@ final class RecordPageState {
         // no stale stop or language list from other tests reaches the screens
         LiveDataBus.get("RecordState").post(new RecordState().setState(2));
         Injection.provideMyRepository().transLanguagesMLD.setValue(null);
+        CacheUtil.putTransLanguagesBean(true, "");
+        CacheUtil.putTransLanguagesBean(false, "");
     }
 
     void restore() {
@@ -31,6 +34,8 @@ final class RecordPageState {
         }
         LiveDataBus.get("RecordState").post(new RecordState().setState(2));
         Injection.provideMyRepository().transLanguagesMLD.setValue(loaded);
+        CacheUtil.putTransLanguagesBean(true, cachedLanguages[0]);
+        CacheUtil.putTransLanguagesBean(false, cachedLanguages[1]);
         TranslateHelp.sentenceResultMLD.setValue(null);
     }
 }

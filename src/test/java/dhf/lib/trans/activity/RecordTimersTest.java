@@ -78,10 +78,13 @@ public class RecordTimersTest {
 
     @After
     public void tearDown() throws Exception {
-        restTime(0);
-        CacheUtil.putTransVipUseTime(trialBefore);
-        state.restore();
-        support.stop();
+        try {
+            restTime(0);
+        } finally {
+            CacheUtil.putTransVipUseTime(trialBefore);
+            state.restore();
+            support.stop();
+        }
     }
 
     static ActivityController<RecordVoiceActivity> voiceNotes() {
@@ -140,10 +143,13 @@ public class RecordTimersTest {
         page.destroy();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> TransTimeHelper.getInstance().getTransRestTime() == 0);
+    }
 
-        // a member bound to an AI device (isEnabled 2) with no such device connected is paused at once
-        restTime(50);
+    /** A member bound to an AI device (isEnabled 2) with no such device connected is paused at once. */
+    @Test
+    public void memberBoundToAnAiDeviceIsPausedWithoutIt() throws Exception {
         Injection.provideMyRepository().userInfoLiveData.setValue(new Gson().fromJson("{\"displayName\":\"A\",\"memberInfo\":{\"isEnabled\":2}}", UserInfo.class));
+        restTime(50);
         ActivityController<RecordVoiceActivity> boundPage = voiceNotes();
         RecordVoiceActivity bound = boundPage.get();
         bound.resumeRecord();
