@@ -26,6 +26,7 @@ import dhf.lib.base.DhfApp;
 import dhf.lib.base.base.AppViewModelFactory;
 import dhf.lib.base.base.MyBaseFragment;
 import dhf.lib.base.bean.AiHistoryMessageBean;
+import dhf.lib.base.bean.AiModelBean;
 import dhf.lib.base.bean.AiSpeakerBean;
 import dhf.lib.base.ui.ElasticScrollView;
 import dhf.lib.base.utils.CacheUtil;
@@ -81,13 +82,17 @@ public class AiAssistantHomeFragment extends MyBaseFragment<FragmentAiAssistantB
     public void initViewObservable() {
         super.initViewObservable();
 
-        viewModel.getAiModelBeanMLD().observe(getViewLifecycleOwner(), aiModelBean -> {
+        // One observer per page: the LiveData is the repository's, and a second open page must not
+        // hand it the same observer.
+        viewModel.getAiModelBeanMLD().observe(getViewLifecycleOwner(), new Observer<AiModelBean>() {
+            @Override
+            public void onChanged(AiModelBean aiModelBean) {
             // A toast is shown only when the model failed to initialize and carries non-empty
             // error text.
             if (null != aiModelBean && !aiModelBean.isInit() && !TextUtils.isEmpty(aiModelBean.getInitError())) {
                 ToastUtils.showShort(aiModelBean.getInitError());
             }
-        });
+        }});
 
         viewModel.aiHistoryMessagesMLD.observe(getViewLifecycleOwner(), list -> {
             if (null == list) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,6 +174,15 @@ public class AiAssistantScreensTest {
         assertEquals("Catherine", adapter.getData().get(3).getSpeakerName());
         assertTrue(CacheUtil.getJsonFormatEntityByKey("SET_AI_SPEAKCN").contains("xiaoyan"));
         assertTrue(CacheUtil.getJsonFormatEntityByKey("SET_AI_SPEAKUS").contains("catherine"));
+
+        // a tap keeps the choice (the sample is played through the speech service) and the drawer names it
+        speakers.getChildAt(3).findViewById(R.id.cl_item_history_device_main).performClick();
+        idle();
+        // (two assistant pages at once, as when the earbuds' AI key opens one over the tab's)
+        open(AiAssistantHomeFragment.class);
+        ContainerActivity assistant = open(AiAssistantHomeFragment.class).get();
+        assertEquals("Catherine", ((TextView) assistant.findViewById(R.id.layout_ai_speaker).findViewById(R.id.tv_content)).getText().toString());
+        CacheUtil.putJsonFormatEntityByKey("SET_AI_SPEAK", "");
         CacheUtil.putJsonFormatEntityByKey("SET_AI_SPEAKCN", "");
         CacheUtil.putJsonFormatEntityByKey("SET_AI_SPEAKUS", "");
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import dhf.lib.base.activity.ContentActivity;
@@ -30,6 +32,7 @@ import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.trans.dialog.RecordingPermissionDialog;
 import dhf.lib.trans.R;
 import dhf.lib.trans.pcm.PcmRecordUtil;
@@ -88,9 +91,17 @@ public class AiVoiceCallTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = page.getSupportFragmentManager().getFragments().get(0);
         assertTrue(shown instanceof AiSpeakVoiceFragment);
-        assertTrue(shown.getChildFragmentManager().findFragmentByTag("RecordingPermissionDialog") instanceof RecordingPermissionDialog);
+        RecordingPermissionDialog ask = (RecordingPermissionDialog) shown.getChildFragmentManager().findFragmentByTag("RecordingPermissionDialog");
+
+        // with the microphone allowed the call runs; after two minutes of it the trial's use is reported
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ask.requireView().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+        BackendTestSupport.waitUntil(() -> Injection.provideMyRepository().userInfoLiveData.getValue().getMemberInfo().getIsGitVip() == 1);
+        CacheUtil.putAiVipUseTime(0);
 
         service.destroy();
         assertFalse(PcmRecordUtil.getInstance().isRecording());
+        viewModel.stopRecord(0);
     }
 }
