@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -25,16 +26,21 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import dhf.lib.base.DhfApp;
 import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
+import dhf.lib.base.bean.AiMusicBean;
 import dhf.lib.base.bean.UserInfo;
+import dhf.lib.base.ui.MusicPlayer;
 import dhf.lib.common.dialog.PayChooseDialog;
+import dhf.lib.common.dialog.ShareDialog;
 import dhf.lib.trans.R;
+import dhf.lib.trans.adapter.AiMusicMineAdapter;
 import dhf.lib.trans.dialog.AiMusicMakeOneWordsDialog;
 
-/** AI music: from the browse page to making a song from one sentence, paid unless the account has creations left, and my songs. */
+/** AI music: from the browse page to making a song from one sentence (paid unless the account has creations left), my songs, the player and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class AiMusicScreensTest {
     private static final String ACCOUNT = "13800000038";
@@ -116,5 +122,14 @@ public class AiMusicScreensTest {
         ContainerActivity mineActivity = open(mine).get();
         RecyclerView songs = mineActivity.findViewById(R.id.recycler);
         BackendTestSupport.waitUntil(() -> songs.getAdapter().getItemCount() == 1);
+
+        // the song plays in the player page, which offers to share it
+        AiMusicBean song = ((AiMusicMineAdapter) songs.getAdapter()).getItem(0);
+        DhfApp.mAiTranslateFunction.skipToMusicPlay(mineActivity, song);
+        ContainerActivity player = open(shadowOf(mineActivity).getNextStartedActivity()).get();
+        assertEquals(song.getSongName(), ((TextView) player.findViewById(R.id.name)).getText().toString());
+        player.findViewById(R.id.share).performClick();
+        assertTrue(dialog(shown(player), ShareDialog.class).isAdded());
+        MusicPlayer.getInstance().stopPlay();
     }
 }
