@@ -24,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import dhf.lib.base.BaseApplication;
 import dhf.lib.base.DhfApp;
 import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.activity.ContentActivity;
@@ -50,6 +52,7 @@ import dhf.lib.common.viewModule.EarphoneMineViewModel;
 
 /** The other common pages opened through mCommonFunction, and the "Mine" tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class MineTabAndCommonPagesTest {
     private BackendTestSupport support;
 

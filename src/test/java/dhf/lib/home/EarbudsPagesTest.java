@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import dhf.lib.base.BaseApplication;
 import dhf.lib.base.DhfApp;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
@@ -33,6 +35,7 @@ import dhf.lib.home.fragment.AiDeviceFragment;
 
 /** The home module's pages and the connected-earbuds dialog, opened through mHomeFunction. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class EarbudsPagesTest {
     private BackendTestSupport support;
 

@@ -20,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import dhf.lib.base.BaseApplication;
 import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.Injection;
@@ -39,6 +41,7 @@ import dhf.lib.home.R;
  * user, the profile page (a tourist is asked to log in), and the light-leakage test after 6 quick taps.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class HealthSummaryTest {
 
     @After
