@@ -235,10 +235,10 @@ public class RecordResultCallFragment extends MyBaseFragment<FragmentRecordResul
      * 用户是否开启了云存储
      */
     private static boolean hasStorage(long length) {
-        // This needs user info to be present and the cloud storage switch to equal 1. If user info
-        // is set while UserCloudInfoBeanMLD is still empty, requireNonNull throws instead of
-        // returning false.
-        if (Injection.provideMyRepository().userInfoLiveData.getValue() != null && Objects.requireNonNull(Injection.provideMyRepository().UserCloudInfoBeanMLD.getValue()).getCloudStorageSwitch() == 1 && length != -1) {
+        // This needs user info to be present and the cloud storage switch to equal 1; cloud info
+        // not loaded yet counts as off.
+        if (Injection.provideMyRepository().userInfoLiveData.getValue() != null && Injection.provideMyRepository().UserCloudInfoBeanMLD.getValue() != null
+                && Injection.provideMyRepository().UserCloudInfoBeanMLD.getValue().getCloudStorageSwitch() == 1 && length != -1) {
             return true;
         }
         return false;
