@@ -1,19 +1,15 @@
 package com.jieli.bluetooth.impl;
 
+import static dhf.lib.home.DeviceTestSupport.earbudsInReach;
+import static dhf.lib.home.DeviceTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothA2dp;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothProfile;
-import android.os.Looper;
 
 import com.jieli.bluetooth.bean.BluetoothOption;
 import com.jieli.bluetooth.bean.base.BaseError;
@@ -32,13 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import dhf.lib.bluetooth.DhfEarphoneSDKInit;
 import standin.earbuds.EarbudsStandIn;
@@ -64,7 +57,7 @@ public class JL_BluetoothManagerTest {
     @Test
     public void connectsToEarbudsAndRoundTripsACommand() throws Exception {
         EarbudsStandIn earbuds = new EarbudsStandIn(EDR, BLE, "Earbuds", RcspAuth.DEFAULT_LINK_KEY);
-        BluetoothDevice device = earbudsInReach(earbuds);
+        BluetoothDevice device = earbudsInReach(app, earbuds);
         DhfEarphoneSDKInit.init(app);
         List<Integer> statuses = new CopyOnWriteArrayList<>();
         List<byte[]> deviceData = new CopyOnWriteArrayList<>();
@@ -129,7 +122,7 @@ public class JL_BluetoothManagerTest {
     @Test
     public void earbudsWithoutTheLinkKeyAreRefused() {
         EarbudsStandIn earbuds = new EarbudsStandIn(EDR, BLE, "Earbuds", "another-link-key".getBytes());
-        BluetoothDevice device = earbudsInReach(earbuds);
+        BluetoothDevice device = earbudsInReach(app, earbuds);
         JL_BluetoothManager manager = JL_BluetoothManager.getInstance(app);
         manager.configure(BluetoothOption.createDefaultOption().setUseDeviceAuth(true));
         List<Integer> statuses = new CopyOnWriteArrayList<>();
@@ -152,35 +145,5 @@ public class JL_BluetoothManagerTest {
         assertFalse(earbuds.isAuthPassed());
         assertFalse(manager.isConnectedBtDevice(device));
         assertNull(manager.getConnectedDevice());
-    }
-
-    /** The earbuds are bonded, in reach over SPP, and their classic audio link is up. */
-    private BluetoothDevice earbudsInReach(EarbudsStandIn earbuds) {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(earbuds.getEdrAddress());
-        shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
-        shadowOf(a2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED);
-        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
-        ShadowEarbudsDevice.powerOn(earbuds);
-        return device;
-    }
-
-    /** Runs the main looper (where the SDK's callbacks land) until the condition holds. */
-    static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -3,15 +3,13 @@ package dhf.lib.home.viewModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static dhf.lib.home.DeviceTestSupport.earbudsInReach;
+import static dhf.lib.home.DeviceTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothA2dp;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothProfile;
 import android.os.Looper;
 
 import com.jieli.bluetooth.impl.JL_BluetoothManager;
@@ -30,11 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 
-import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import dhf.lib.base.BaseApplication;
 import dhf.lib.base.base.Injection;
@@ -61,7 +55,7 @@ public class SearchDeviceViewModelTest {
 
     @Test
     public void ringingFollowsTheChosenSidesWhileConnected() {
-        BluetoothDevice device = earbudsInReach(new EarbudsStandIn(EDR, BLE, "Earbuds", RcspAuth.DEFAULT_LINK_KEY));
+        BluetoothDevice device = earbudsInReach(app, new EarbudsStandIn(EDR, BLE, "Earbuds", RcspAuth.DEFAULT_LINK_KEY));
         MMKV.initialize(app);
         DhfEarphoneSDKInit.init(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -97,34 +91,5 @@ public class SearchDeviceViewModelTest {
         JL_BluetoothManager.getInstance(app).disconnect(device);
         waitUntil(() -> !viewModel.isPlayingSound(EDR));
         assertEquals(EDR, viewModel.getConnectionDataMLD().getValue().getDevice().getAddress());
-    }
-
-    /** The earbuds are bonded, in reach over SPP, and their classic audio link is up. */
-    private BluetoothDevice earbudsInReach(EarbudsStandIn earbuds) {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(earbuds.getEdrAddress());
-        shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        BluetoothA2dp a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
-        shadowOf(a2dp).addDevice(device, BluetoothProfile.STATE_CONNECTED);
-        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
-        ShadowEarbudsDevice.powerOn(earbuds);
-        return device;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
