@@ -232,7 +232,7 @@ public class CustomCmdParsesHelper {
      * @param originalData  原始数据
      * @param customData    获取自定义的指令
      */
-    private void buffering(byte[] originalData, byte[] customData) {
+    private synchronized void buffering(byte[] originalData, byte[] customData) {
         // Empty custom parts stop here, which lets parse read customData[0] without a length
         // check.
         if (customData == null || customData.length == 0) return;
