@@ -137,12 +137,6 @@ public class MainActivity extends DoubleClickBackExitActivity<ActivityMainBindin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        Bundle fragment_data = getIntent().getParcelableExtra("fragment_data");
-        if (fragment_data != null) {
-            Intent intent = new Intent(getApplicationContext(), ContentActivity.class);
-            intent.putExtra("fragment_data", fragment_data);
-            startActivity(intent);
-        }
 
         LiveDataBus.get("RECEIVE_VIP_RESULT", QrResultBean.class).observeStickyForever(new Observer<QrResultBean>() {
             @Override
