@@ -15,6 +15,13 @@ import java.util.List;
 import dhf.lib.common.databinding.ActivityLoginBindingImpl;
 import dhf.lib.common.databinding.FragmentLoginByPasswordBindingImpl;
 import dhf.lib.common.databinding.FragmentTabMineBindingImpl;
+import dhf.lib.common.databinding.FragmentSmsCodeBindingImpl;
+import dhf.lib.common.databinding.FragmentUserInfoBindingImpl;
+import dhf.lib.common.databinding.FragmentNotificationBindingImpl;
+import dhf.lib.common.databinding.FragmentWhiteNoiseBindingImpl;
+import dhf.lib.common.databinding.FragmentWallpaperDetailBindingImpl;
+import dhf.lib.common.databinding.FragmentPopupWindowBindingImpl;
+import dhf.lib.common.databinding.FragmentToolsBindingImpl;
 
 /**
  * Data-binding mapper of the common module: its data-bound layouts, its BR ids and the mappers of
@@ -28,12 +35,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTTABMINE = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_FRAGMENTSMSCODE = 4;
+
+  private static final int LAYOUT_FRAGMENTUSERINFO = 5;
+
+  private static final int LAYOUT_FRAGMENTNOTIFICATION = 6;
+
+  private static final int LAYOUT_FRAGMENTWHITENOISE = 7;
+
+  private static final int LAYOUT_FRAGMENTWALLPAPERDETAIL = 8;
+
+  private static final int LAYOUT_FRAGMENTPOPUPWINDOW = 9;
+
+  private static final int LAYOUT_FRAGMENTTOOLS = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login_by_password, LAYOUT_FRAGMENTLOGINBYPASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tab_mine, LAYOUT_FRAGMENTTABMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sms_code, LAYOUT_FRAGMENTSMSCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user_info, LAYOUT_FRAGMENTUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notification, LAYOUT_FRAGMENTNOTIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_white_noise, LAYOUT_FRAGMENTWHITENOISE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wallpaper_detail, LAYOUT_FRAGMENTWALLPAPERDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_popup_window, LAYOUT_FRAGMENTPOPUPWINDOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tools, LAYOUT_FRAGMENTTOOLS);
   }
 
   @Override
@@ -62,6 +90,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentTabMineBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tab_mine is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSMSCODE: {
+          if ("layout/fragment_sms_code_0".equals(tag)) {
+            return new FragmentSmsCodeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sms_code is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUSERINFO: {
+          if ("layout/fragment_user_info_0".equals(tag)) {
+            return new FragmentUserInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNOTIFICATION: {
+          if ("layout/fragment_notification_0".equals(tag)) {
+            return new FragmentNotificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_notification is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWHITENOISE: {
+          if ("layout/fragment_white_noise_0".equals(tag)) {
+            return new FragmentWhiteNoiseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_white_noise is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWALLPAPERDETAIL: {
+          if ("layout/fragment_wallpaper_detail_0".equals(tag)) {
+            return new FragmentWallpaperDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wallpaper_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOPUPWINDOW: {
+          if ("layout/fragment_popup_window_0".equals(tag)) {
+            return new FragmentPopupWindowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_popup_window is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTOOLS: {
+          if ("layout/fragment_tools_0".equals(tag)) {
+            return new FragmentToolsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
         }
       }
     }
@@ -264,12 +334,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
       sKeys.put("layout/activity_login_0", dhf.lib.common.R.layout.activity_login);
       sKeys.put("layout/fragment_login_by_password_0", dhf.lib.common.R.layout.fragment_login_by_password);
       sKeys.put("layout/fragment_tab_mine_0", dhf.lib.common.R.layout.fragment_tab_mine);
+      sKeys.put("layout/fragment_sms_code_0", dhf.lib.common.R.layout.fragment_sms_code);
+      sKeys.put("layout/fragment_user_info_0", dhf.lib.common.R.layout.fragment_user_info);
+      sKeys.put("layout/fragment_notification_0", dhf.lib.common.R.layout.fragment_notification);
+      sKeys.put("layout/fragment_white_noise_0", dhf.lib.common.R.layout.fragment_white_noise);
+      sKeys.put("layout/fragment_wallpaper_detail_0", dhf.lib.common.R.layout.fragment_wallpaper_detail);
+      sKeys.put("layout/fragment_popup_window_0", dhf.lib.common.R.layout.fragment_popup_window);
+      sKeys.put("layout/fragment_tools_0", dhf.lib.common.R.layout.fragment_tools);
     }
   }
 }

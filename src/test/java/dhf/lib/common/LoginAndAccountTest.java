@@ -26,15 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import dhf.lib.base.DhfApp;
+import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.common.activity.LoginActivity;
 import dhf.lib.common.dialog.PayChooseDialog;
+import dhf.lib.common.fragment.ForgetPasswordFragment;
+import dhf.lib.common.fragment.RegisterFragment;
 import dhf.lib.common.fragment.VipMemberFragment;
 
-/** Logging in with its checks, logging out, and the VIP purchase answering unpaid. */
+/** Logging in with its checks, registering, a new password, logging out, and the VIP purchase answering unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndAccountTest {
     private BackendTestSupport support;
@@ -54,7 +57,7 @@ public class LoginAndAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private LoginActivity typeIn(String account, String password, boolean agree) {
+    private static LoginActivity typeIn(String account, String password, boolean agree) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
@@ -93,6 +96,80 @@ public class LoginAndAccountTest {
         BackendTestSupport.waitUntil(() -> "wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("", CacheUtil.getToken());
         assertNull(shadowOf(wrong).getNextStartedActivity());
+    }
+
+    /** The page a login-page link opens in ContainerActivity, with the account typed in and a code asked for. */
+    private ContainerActivity openFromLogin(int link, Class<?> page, String account) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(link).performClick();
+        Intent open = shadowOf(login).getNextStartedActivity();
+        assertEquals(page.getCanonicalName(), open.getStringExtra(ContainerActivity.FRAGMENT));
+        ContainerActivity host = Robolectric.buildActivity(ContainerActivity.class, open).setup().get();
+        assertTrue(page.isInstance(host.getSupportFragmentManager().getFragments().get(0)));
+        ((EditText) host.findViewById(R.id.et_account)).setText(account);
+        host.findViewById(R.id.tv_send_code).performClick();
+        return host;
+    }
+
+    /** Types the code and password and taps the page's button. */
+    private static void submit(ContainerActivity host, String code, String password) {
+        ((EditText) host.findViewById(R.id.et_sms_code)).setText(code);
+        ((EditText) host.findViewById(R.id.et_password)).setText(password);
+        host.findViewById(R.id.btn_submit).performClick();
+        idle();
+    }
+
+    private boolean loginWorks(String account, String password) throws Exception {
+        CacheUtil.setToken("");
+        ShadowToast.reset();
+        LoginActivity login = typeIn(account, password, true);
+        login.findViewById(R.id.btn_login).performClick();
+        BackendTestSupport.waitUntil(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().toString().contains("password"));
+        return login.isFinishing();
+    }
+
+    @Test
+    public void registerCreatesTheAccountWithItsSmsCode() throws Exception {
+        ContainerActivity register = openFromLogin(R.id.tv_account_register, RegisterFragment.class, "13800000020");
+        TextView send = register.findViewById(R.id.tv_send_code);
+        BackendTestSupport.waitUntil(() -> !send.isEnabled());
+        assertTrue(!send.getText().toString().equals(register.getString(R.string.sms_code_send)));
+        String code = support.backend().smsCode("13800000020");
+
+        submit(register, code, "");
+        assertEquals(register.getString(R.string.password_tips_empty), ShadowToast.getTextOfLatestToast());
+        submit(register, code, "12345");
+        assertEquals(register.getString(R.string.password_tips_format_err), ShadowToast.getTextOfLatestToast());
+        submit(register, code.equals("000000") ? "111111" : "000000", "123456");
+        BackendTestSupport.waitUntil(() -> "wrong verification code".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!register.isFinishing());
+
+        submit(register, code, "123456");
+        BackendTestSupport.waitUntil(register::isFinishing);
+        assertEquals(register.getString(R.string.register_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(loginWorks("13800000020", "123456"));
+
+        // a registered account gets no second registration code
+        ShadowToast.reset();
+        openFromLogin(R.id.tv_account_register, RegisterFragment.class, "13800000020");
+        BackendTestSupport.waitUntil(() -> "account already registered".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOne() throws Exception {
+        assertTrue(loginWorks("13800000021", "123456"));
+        ShadowToast.reset();
+        openFromLogin(R.id.tv_forgot_password, ForgetPasswordFragment.class, "13800000099");
+        BackendTestSupport.waitUntil(() -> "account not registered".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        ContainerActivity reset = openFromLogin(R.id.tv_forgot_password, ForgetPasswordFragment.class, "13800000021");
+        BackendTestSupport.waitUntil(() -> support.backend().smsCode("13800000021") != null);
+        submit(reset, support.backend().smsCode("13800000021"), "654321");
+        BackendTestSupport.waitUntil(reset::isFinishing);
+        assertEquals(reset.getString(R.string.modify_pwd_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(!loginWorks("13800000021", "123456"));
+        assertTrue(loginWorks("13800000021", "654321"));
     }
 
     @Test

@@ -137,6 +137,35 @@ public class MyRepository {
         });
     }
 
+    /** type 1 注册，2 找回密码 */
+    public Observable<Object> sendSmsCode(String account, int type) {
+        Map<String, String> body = new HashMap<>();
+        body.put("account", account);
+        body.put("type", String.valueOf(type));
+        return api().sendSmsCode(body).compose(handle());
+    }
+
+    public Observable<Object> register(String account, String password, String code) {
+        return api().register(accountBody(account, password, code)).compose(handle());
+    }
+
+    public Observable<Object> modifyPwd(String account, String password, String code) {
+        return api().modifyPwd(accountBody(account, password, code)).compose(handle());
+    }
+
+    private static Map<String, String> accountBody(String account, String password, String code) {
+        Map<String, String> body = new HashMap<>();
+        body.put("account", account);
+        body.put("password", password);
+        body.put("code", code);
+        return body;
+    }
+
+    /** 改资料后重新拉取用户信息（随之缓存并通知 userInfoLiveData） */
+    public Observable<UserInfo> editUserInfo(Map<String, Object> fields) {
+        return api().editUserInfo(fields).compose(handle()).flatMap(ok -> getUserInfo());
+    }
+
     public Observable<Boolean> validateAccount(String account) {
         return api().validateAccount(account).compose(handle());
     }

@@ -77,6 +77,22 @@ public interface ApiService {
     @GET("user/info")
     Observable<BaseResponse<UserInfo>> getUserInfo();
 
+    /** 发短信验证码，body: {account, type}，type 1 注册，2 找回密码 */
+    @POST("user/smsCode")
+    Observable<BaseResponse<Object>> sendSmsCode(@Body Map<String, String> body);
+
+    /** 注册，body: {account, password, code} */
+    @POST("user/register")
+    Observable<BaseResponse<Object>> register(@Body Map<String, String> body);
+
+    /** 凭验证码设新密码，body: {account, password, code} */
+    @POST("user/modifyPwd")
+    Observable<BaseResponse<Object>> modifyPwd(@Body Map<String, String> body);
+
+    /** 修改用户资料，body 为 UserInfo 里要改的字段，如 {displayName} */
+    @POST("user/edit")
+    Observable<BaseResponse<Object>> editUserInfo(@Body Map<String, Object> body);
+
     @POST("user/grantMembership")
     Observable<BaseResponse<String>> grantMembership();
 

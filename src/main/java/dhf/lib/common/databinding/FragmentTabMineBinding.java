@@ -11,11 +11,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 import dhf.lib.common.viewModule.EarphoneMineViewModel;
 import dhf.lib.common.R;
 
 public abstract class FragmentTabMineBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout llUser;
+
   @NonNull
   public final TextView tvUserName;
 
@@ -23,7 +28,13 @@ public abstract class FragmentTabMineBinding extends ViewDataBinding {
   public final TextView tvMemberState;
 
   @NonNull
+  public final LinearLayout llMessages;
+
+  @NonNull
   public final ImageView ivMessageDot;
+
+  @NonNull
+  public final Switch swCloudStorage;
 
   @NonNull
   public final TextView tvCloudStorage;
@@ -38,16 +49,22 @@ public abstract class FragmentTabMineBinding extends ViewDataBinding {
   protected EarphoneMineViewModel mEarphoneMineViewModel;
 
   protected FragmentTabMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llUser,
       TextView tvUserName,
       TextView tvMemberState,
+      LinearLayout llMessages,
       ImageView ivMessageDot,
+      Switch swCloudStorage,
       TextView tvCloudStorage,
       TextView tvVipEntrance,
       TextView tvLogout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llUser = llUser;
     this.tvUserName = tvUserName;
     this.tvMemberState = tvMemberState;
+    this.llMessages = llMessages;
     this.ivMessageDot = ivMessageDot;
+    this.swCloudStorage = swCloudStorage;
     this.tvCloudStorage = tvCloudStorage;
     this.tvVipEntrance = tvVipEntrance;
     this.tvLogout = tvLogout;

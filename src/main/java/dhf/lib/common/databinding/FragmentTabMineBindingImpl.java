@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 import dhf.lib.common.viewModule.EarphoneMineViewModel;
 import dhf.lib.common.BR;
@@ -30,6 +31,9 @@ public class FragmentTabMineBindingImpl extends FragmentTabMineBinding {
         sViewsWithIds.put(R.id.tv_cloud_storage, 4);
         sViewsWithIds.put(R.id.tv_vip_entrance, 5);
         sViewsWithIds.put(R.id.tv_logout, 6);
+        sViewsWithIds.put(R.id.ll_user, 7);
+        sViewsWithIds.put(R.id.ll_messages, 8);
+        sViewsWithIds.put(R.id.sw_cloud_storage, 9);
     }
     @NonNull
     private final LinearLayout mboundView0;
@@ -37,13 +41,16 @@ public class FragmentTabMineBindingImpl extends FragmentTabMineBinding {
     private long mDirtyFlags = -1L;
 
     public FragmentTabMineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentTabMineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (LinearLayout) bindings[7]
             , (TextView) bindings[1]
             , (TextView) bindings[2]
+            , (LinearLayout) bindings[8]
             , (ImageView) bindings[3]
+            , (Switch) bindings[9]
             , (TextView) bindings[4]
             , (TextView) bindings[5]
             , (TextView) bindings[6]

@@ -1,9 +1,57 @@
 package dhf.lib.common.fragment;
 
-import androidx.fragment.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import dhf.lib.base.base.MyBaseFragment;
+import dhf.lib.base.utils.ToastUtils;
+import dhf.lib.common.BR;
+import dhf.lib.common.R;
+import dhf.lib.common.databinding.FragmentSmsCodeBinding;
+import dhf.lib.common.viewModule.ModifyPwdViewModel;
 
 /**
- * 找回密码页（按类名在 ContainerActivity 打开）
+ * 找回密码页（登录页的“忘记密码”，在 ContainerActivity 打开）：给已注册的账号发验证码，凭验证码设新密码，
+ * 成功后回到登录页
  */
-public class ForgetPasswordFragment extends Fragment {
+public class ForgetPasswordFragment extends MyBaseFragment<FragmentSmsCodeBinding, ModifyPwdViewModel> {
+
+    @Override
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return R.layout.fragment_sms_code;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.modifyPwdViewModel;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        RegisterFragment.initSmsCodePage(this, binding, viewModel, R.string.forget_password_title, R.string.forget_password_submit);
+        binding.etPassword.setHint(R.string.new_password_hint);
+        binding.btnSubmit.setOnClickListener(v -> {
+            String account = binding.etAccount.getText().toString().trim();
+            String code = binding.etSmsCode.getText().toString().trim();
+            String pwd = binding.etPassword.getText().toString().trim();
+            if (viewModel.checkInput(account, code, pwd)) {
+                viewModel.modifyPwd(account, code, pwd);
+            }
+        });
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.doneMLD.observe(getViewLifecycleOwner(), done -> {
+            if (Boolean.TRUE.equals(done)) {
+                ToastUtils.showShort(getString(R.string.modify_pwd_success));
+                requireActivity().finish();
+            }
+        });
+    }
 }

@@ -15,7 +15,8 @@ import dhf.lib.common.databinding.FragmentTabMineBinding;
 import dhf.lib.common.viewModule.EarphoneMineViewModel;
 
 /**
- * “我的”标签页：用户资料与会员状态、消息提醒、云存储、会员入口与退出登录
+ * “我的”标签页：用户资料（点名字打开）与会员状态、消息（有未读时亮红点，点开消息页）、云存储用量与开关
+ * （录音上传看这个开关，所以随本页加载）、会员入口与退出登录
  */
 public class TabMineFragment extends MyBaseFragment<FragmentTabMineBinding, EarphoneMineViewModel> {
 
@@ -37,6 +38,23 @@ public class TabMineFragment extends MyBaseFragment<FragmentTabMineBinding, Earp
     public void initData() {
         super.initData();
         binding.tvVipEntrance.setOnClickListener(v -> DhfApp.mCommonFunction.skipToVipMember(requireActivity(), 0));
+        binding.llUser.setOnClickListener(v -> {
+            if (viewModel.isTourist()) {
+                showTouristLoginDialog();
+            } else {
+                DhfApp.mCommonFunction.skipUserInfo(requireActivity());
+            }
+        });
+        binding.llMessages.setOnClickListener(v -> {
+            if (viewModel.isTourist()) {
+                showTouristLoginDialog();
+            } else {
+                DhfApp.mCommonFunction.skipNotificationFragment(requireActivity());
+            }
+        });
+        // 点一下开关先变过去再到这里，把新状态交给后台；游客没有云存储
+        binding.swCloudStorage.setEnabled(!viewModel.isTourist());
+        binding.swCloudStorage.setOnClickListener(v -> viewModel.setUserConfig(binding.swCloudStorage.isChecked() ? 1 : 0));
         binding.tvLogout.setOnClickListener(v -> {
             if (viewModel.isTourist()) {
                 viewModel.touristLoginActivity();
@@ -47,11 +65,21 @@ public class TabMineFragment extends MyBaseFragment<FragmentTabMineBinding, Earp
         binding.tvLogout.setText(viewModel.isTourist() ? R.string.login : R.string.logout);
         if (!viewModel.isTourist()) {
             viewModel.getUserInfo();
-            viewModel.getMyMsgNotification();
             viewModel.getMemberEntrySwitch();
             viewModel.getUserUserCloudStorage();
+            viewModel.getUserConfig();
         }
         viewModel.checkAppVersion(false, requireActivity());
+    }
+
+    /** 每次回到本页重查未读（看过消息后红点要消失） */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!viewModel.isTourist()) {
+            viewModel.NotificationMLD.setValue(false);
+            viewModel.getMyMsgNotification();
+        }
     }
 
     @Override
@@ -74,5 +102,7 @@ public class TabMineFragment extends MyBaseFragment<FragmentTabMineBinding, Earp
                         storage.getUsedSize() / 60000, storage.getTotalSize() / 60000));
             }
         });
+        viewModel.UserCloudInfoBeanMLD.observe(getViewLifecycleOwner(), config ->
+                binding.swCloudStorage.setChecked(config != null && config.getCloudStorageSwitch() == 1));
     }
 }

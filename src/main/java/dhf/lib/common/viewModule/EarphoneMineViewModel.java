@@ -20,12 +20,15 @@ import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.http.NetworkUtil;
 import dhf.lib.base.utils.PermissionUtil;
 import dhf.lib.base.utils.RxUtils;
+import dhf.lib.base.utils.ToastUtils;
 import dhf.lib.common.utils.CheckAppVersionHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * View model for the "mine" screen. Most LiveData fields alias the repository's own instances, so
@@ -88,6 +91,21 @@ public class EarphoneMineViewModel extends MyBaseViewModel<MyRepository> {
 
     }
     public Boolean isActiveCheckAppVersion = false;
+
+    /**
+     * 改昵称：后台保存后重新拉取用户信息，userInfoMLD 随之更新；失败时提示后台的原因
+     */
+    public void editNickname(String nickname) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("displayName", nickname);
+        model.editUserInfo(fields).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                .subscribe(new MyDisposableObserver<UserInfo>() {
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        ToastUtils.showShort(e.getMessage());
+                    }
+                });
+    }
 
 
     /**
