@@ -564,11 +564,12 @@ public class JL_BluetoothManager implements IBluetoothManager {
         callbackHelper.release();
         // Clearing the singleton makes the next getInstance build a fresh manager, which registers
         // new operators and callbacks.
-        instance = null;
+        if (instance == this) instance = null;
     }
 
     /**
-     * Collection of the manager runs destroy, which also clears the shared instance.
+     * Collection of the manager runs destroy; the shared instance is cleared only while it is this
+     * manager, not a newer one.
      */
     @Override
     public void finalize() throws Throwable {
