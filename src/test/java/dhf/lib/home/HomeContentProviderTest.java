@@ -22,6 +22,7 @@ import com.jieli.bluetooth.impl.RcspAuth;
 import com.jieli.bluetooth.impl.ShadowEarbudsAdapter;
 import com.jieli.bluetooth.impl.ShadowEarbudsDevice;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.tool.DeviceStatusManager;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -47,8 +48,10 @@ import dhf.lib.base.constant.OptionsRecordType;
 import dhf.lib.base.bean.DeviceConnectionData;
 import dhf.lib.base.bean.LocationInfo;
 import dhf.lib.base.db.DbHelper;
+import dhf.lib.base.db.entity.CommonDevice;
 import dhf.lib.base.db.entity.HealthEntity;
 import dhf.lib.base.listener.OptionsRecordListener;
+import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.base.utils.HealthUtil;
 import dhf.lib.base.utils.LiveDataBus;
 import dhf.lib.bluetooth.DhfEarphoneSDKInit;
@@ -68,6 +71,9 @@ import standin.earbuds.EarbudsStandIn;
 public class HomeContentProviderTest {
     private static final String EDR = "12:34:56:78:9A:BC";
     private static final String BLE = "12:34:56:78:9A:BD";
+    /** earbuds with no row kept yet (the database stays between the tests) */
+    private static final String OTHER_EDR = "12:34:56:78:9B:BC";
+    private static final String OTHER_BLE = "12:34:56:78:9B:BD";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -141,6 +147,34 @@ public class HomeContentProviderTest {
         assertEquals(31.23, locations.get(0).getLatitude(), 1e-9);
         assertEquals(121.47, locations.get(0).getLongitude(), 1e-9);
         home.registerCustomCmdParsesCallback(getClass(), null);
+    }
+
+    @Test
+    public void connectingKeepsTheEarbudsSoTheirReportsParse() throws Exception {
+        EarbudsStandIn earbuds = new EarbudsStandIn(OTHER_EDR, OTHER_BLE, "Earbuds", RcspAuth.DEFAULT_LINK_KEY);
+        BluetoothDevice device = earbudsInReach(app, earbuds);
+        MMKV.initialize(app);
+        Robolectric.setupContentProvider(HomeContentProvider.class);
+        DhfEarphoneSDKInit.init(app);
+        RCSPController.getInstance().addBTRcspEventCallback(RcspEventHandleTask.getInstance());
+        MyRepository repository = Injection.provideMyRepository();
+
+        JL_BluetoothManager.getInstance(app).connect(device);
+        waitUntil(() -> Integer.valueOf(0).equals(repository.connectEarbudsChip.getValue()));
+        // the device row (named as the earbuds call themselves) and the address are kept
+        CommonDevice kept = DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(OTHER_EDR);
+        assertEquals("Earbuds", kept.getName());
+        assertEquals(2, DhfApp.mHomeFunction.getEarbudsType());
+        assertEquals(OTHER_EDR, CacheUtil.getDeviceAddress());
+        // the earbuds' ADV info is asked for and kept, for the find page
+        waitUntil(() -> DeviceStatusManager.getInstance().getAdvInfo(device) != null);
+        assertEquals(80, DeviceStatusManager.getInstance().getAdvInfo(device).getLeftDeviceQuantity());
+
+        // a heart report parses and is stored under the earbuds, and the parser goes on to the next
+        earbuds.pushCustomData(new byte[]{(byte) 0xAA, (byte) 0xF1, (byte) 0xC5, 0x48, (byte) 0xC6, 0x55});
+        earbuds.pushCustomData(new byte[]{(byte) 0xAA, (byte) 0xF1, (byte) 0xC5, 0x4A, (byte) 0xC6, 0x55});
+        waitUntil(() -> DbHelper.getInstance().getHealthDao().findHealthByIdAndMac(repository.getUid(), OTHER_EDR).size() == 2);
+        assertEquals("Earbuds", DbHelper.getInstance().getHealthDao().findHealthByIdAndMac(repository.getUid(), OTHER_EDR).get(1).getName());
     }
 
     @Test

@@ -6,6 +6,10 @@ package dhf.lib.base.bean;
 public class ConnectAiDeviceBean {
     private String deviceAddress;
 
+    public ConnectAiDeviceBean(String deviceAddress) {
+        this.deviceAddress = deviceAddress;
+    }
+
     public String getDeviceAddress() {
         return deviceAddress;
     }

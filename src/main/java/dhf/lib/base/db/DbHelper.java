@@ -232,6 +232,14 @@ public class DbHelper extends SQLiteOpenHelper {
     /** 连接过的设备 */
     public class CommonDeviceDao {
 
+        /** 同一地址的设备会被替换 */
+        public void insert(CommonDevice device) {
+            ContentValues values = new ContentValues();
+            values.put("address", device.getAddress());
+            values.put("json", gson.toJson(device));
+            getWritableDatabase().insertWithOnConflict("common_device", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+
         public CommonDevice getDeviceByAddress(String address) {
             return queryOne(CommonDevice.class, "SELECT json FROM common_device WHERE address = ?", String.valueOf(address));
         }

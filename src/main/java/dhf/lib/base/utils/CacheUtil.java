@@ -135,8 +135,17 @@ public class CacheUtil {
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, ConnectAiDeviceBean.class);
     }
 
+    public static void setConnectAiDevice(ConnectAiDeviceBean bean) {
+        kv().encode(SP_CONNECT_AI_DEVICE, new Gson().toJson(bean));
+    }
+
     public static String getDeviceAddress() {
         return kv().decodeString(SP_DEVICE_ADDRESS, "");
+    }
+
+    /** 最近连接的耳机地址（重连、健康数据、寻找耳机用） */
+    public static void setDeviceAddress(String address) {
+        kv().encode(SP_DEVICE_ADDRESS, address);
     }
 
     public static String getDeviceImg() {

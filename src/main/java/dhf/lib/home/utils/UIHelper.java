@@ -1,6 +1,7 @@
 package dhf.lib.home.utils;
 
 import android.Manifest;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -22,7 +23,7 @@ import dhf.lib.base.BaseApplication;
 import dhf.lib.base.bean.LocationInfo;
 
 /**
- * 寻找耳机页的显示工具：设备断开时记下的手机位置（按设备地址，新的在前），以及“多久以前”的说法
+ * 设备页的显示工具：设备断开时记下的手机位置（按设备地址，新的在前），“多久以前”的说法，以及设备显示的名称
  */
 public class UIHelper {
     private static final String SP_DEVICE_LOCATION = "device_location";
@@ -34,6 +35,19 @@ public class UIHelper {
      */
     public static String descriptiveData(Context context, long time) {
         return DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
+    /**
+     * 蓝牙设备的名称，没有名称（或无权读取）时为地址
+     */
+    public static String getDeviceName(BluetoothDevice device) {
+        String name;
+        try {
+            name = device.getName();
+        } catch (SecurityException e) {
+            name = null;
+        }
+        return TextUtils.isEmpty(name) ? device.getAddress() : name;
     }
 
     /**

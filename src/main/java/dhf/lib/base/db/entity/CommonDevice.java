@@ -8,6 +8,16 @@ public class CommonDevice {
     private String name;
     private int devType;
 
+    public CommonDevice(String address, String name, int devType) {
+        this.address = address;
+        this.name = name;
+        this.devType = devType;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
     public String getName() {
         return name;
     }
