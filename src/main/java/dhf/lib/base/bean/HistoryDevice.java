@@ -6,4 +6,17 @@ package dhf.lib.base.bean;
 public class HistoryDevice {
     private String name;
     private String address;
+
+    public HistoryDevice(String name, String address) {
+        this.name = name;
+        this.address = address;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
 }

@@ -3,17 +3,35 @@ package dhf.lib.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import dhf.lib.home.R;
 
 public abstract class FragmentAddDeviceBinding extends ViewDataBinding {
-  protected FragmentAddDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ViewTopbarBinding topbar;
+
+  @NonNull
+  public final TextView tvScanStatus;
+
+  @NonNull
+  public final RecyclerView rvDevice;
+
+  @NonNull
+  public final TextView tvScan;
+
+  protected FragmentAddDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewTopbarBinding topbar, TextView tvScanStatus, RecyclerView rvDevice, TextView tvScan) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.topbar = topbar;
+    this.tvScanStatus = tvScanStatus;
+    this.rvDevice = rvDevice;
+    this.tvScan = tvScan;
   }
 
   @NonNull

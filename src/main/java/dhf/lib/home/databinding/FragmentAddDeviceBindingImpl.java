@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import dhf.lib.home.R;
+
 public class FragmentAddDeviceBindingImpl extends FragmentAddDeviceBinding {
 
   @Nullable
@@ -18,18 +20,26 @@ public class FragmentAddDeviceBindingImpl extends FragmentAddDeviceBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.topbar, 1);
+    sViewsWithIds.put(R.id.tv_scan_status, 2);
+    sViewsWithIds.put(R.id.rv_device, 3);
+    sViewsWithIds.put(R.id.tv_scan, 4);
   }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
   public FragmentAddDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private FragmentAddDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , bindings[1] != null ? ViewTopbarBinding.bind((android.view.View) bindings[1]) : null
+        , (android.widget.TextView) bindings[2]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (android.widget.TextView) bindings[4]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -3,6 +3,7 @@ package dhf.lib.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +13,28 @@ import androidx.databinding.ViewDataBinding;
 import dhf.lib.home.R;
 
 public abstract class FragmentD12HomeBinding extends ViewDataBinding {
-  protected FragmentD12HomeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvDeviceName;
+
+  @NonNull
+  public final TextView tvLeftBattery;
+
+  @NonNull
+  public final TextView tvRightBattery;
+
+  @NonNull
+  public final TextView tvHealthData;
+
+  @NonNull
+  public final TextView tvFindDevice;
+
+  protected FragmentD12HomeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvDeviceName, TextView tvLeftBattery, TextView tvRightBattery, TextView tvHealthData, TextView tvFindDevice) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvDeviceName = tvDeviceName;
+    this.tvLeftBattery = tvLeftBattery;
+    this.tvRightBattery = tvRightBattery;
+    this.tvHealthData = tvHealthData;
+    this.tvFindDevice = tvFindDevice;
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package dhf.lib.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import dhf.lib.home.R;
 
 public abstract class FragmentD40HomeBinding extends ViewDataBinding {
-  protected FragmentD40HomeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final FragmentD12HomeBinding homeEarbuds;
+
+  @NonNull
+  public final TextView tvWallpaper;
+
+  protected FragmentD40HomeBinding(Object _bindingComponent, View _root, int _localFieldCount, FragmentD12HomeBinding homeEarbuds, TextView tvWallpaper) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.homeEarbuds = homeEarbuds;
+    this.tvWallpaper = tvWallpaper;
   }
 
   @NonNull

@@ -3,6 +3,7 @@ package dhf.lib.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import dhf.lib.home.R;
 
 public abstract class FragmentEarphoneHomeBinding extends ViewDataBinding {
-  protected FragmentEarphoneHomeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final FrameLayout flNoneDevice;
+
+  @NonNull
+  public final FragmentD12HomeBinding d12Home;
+
+  @NonNull
+  public final FragmentD40HomeBinding d40Home;
+
+  protected FragmentEarphoneHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flNoneDevice, FragmentD12HomeBinding d12Home, FragmentD40HomeBinding d40Home) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.flNoneDevice = flNoneDevice;
+    this.d12Home = d12Home;
+    this.d40Home = d40Home;
   }
 
   @NonNull

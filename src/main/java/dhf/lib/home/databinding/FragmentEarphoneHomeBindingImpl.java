@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import dhf.lib.home.R;
+
 public class FragmentEarphoneHomeBindingImpl extends FragmentEarphoneHomeBinding {
 
   @Nullable
@@ -18,18 +20,24 @@ public class FragmentEarphoneHomeBindingImpl extends FragmentEarphoneHomeBinding
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.fl_none_device, 1);
+    sViewsWithIds.put(R.id.d12_home, 2);
+    sViewsWithIds.put(R.id.d40_home, 3);
   }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
   public FragmentEarphoneHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private FragmentEarphoneHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.FrameLayout) bindings[1]
+        , bindings[2] != null ? FragmentD12HomeBinding.bind((android.view.View) bindings[2]) : null
+        , bindings[3] != null ? FragmentD40HomeBinding.bind((android.view.View) bindings[3]) : null
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

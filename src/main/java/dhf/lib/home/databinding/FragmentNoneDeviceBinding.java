@@ -3,6 +3,8 @@ package dhf.lib.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +14,28 @@ import androidx.databinding.ViewDataBinding;
 import dhf.lib.home.R;
 
 public abstract class FragmentNoneDeviceBinding extends ViewDataBinding {
-  protected FragmentNoneDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout llHistory;
+
+  @NonNull
+  public final TextView tvHistoryDevice;
+
+  @NonNull
+  public final TextView tvReconnect;
+
+  @NonNull
+  public final TextView tvFindDevice;
+
+  @NonNull
+  public final TextView tvAddDevice;
+
+  protected FragmentNoneDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llHistory, TextView tvHistoryDevice, TextView tvReconnect, TextView tvFindDevice, TextView tvAddDevice) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llHistory = llHistory;
+    this.tvHistoryDevice = tvHistoryDevice;
+    this.tvReconnect = tvReconnect;
+    this.tvFindDevice = tvFindDevice;
+    this.tvAddDevice = tvAddDevice;
   }
 
   @NonNull

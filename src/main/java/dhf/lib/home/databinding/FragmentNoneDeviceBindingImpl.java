@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import dhf.lib.home.R;
+
 public class FragmentNoneDeviceBindingImpl extends FragmentNoneDeviceBinding {
 
   @Nullable
@@ -18,18 +20,28 @@ public class FragmentNoneDeviceBindingImpl extends FragmentNoneDeviceBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.ll_history, 1);
+    sViewsWithIds.put(R.id.tv_history_device, 2);
+    sViewsWithIds.put(R.id.tv_reconnect, 3);
+    sViewsWithIds.put(R.id.tv_find_device, 4);
+    sViewsWithIds.put(R.id.tv_add_device, 5);
   }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
   public FragmentNoneDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentNoneDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -3,6 +3,7 @@ package dhf.lib.home.fragment;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -14,6 +15,8 @@ import dhf.lib.base.base.MyBaseFragment;
 import dhf.lib.base.base.MyBaseViewModel;
 import dhf.lib.base.base.TitleContentTwoButtonDialog;
 import dhf.lib.base.bean.HistoryDevice;
+import dhf.lib.base.db.DbHelper;
+import dhf.lib.base.db.entity.CommonDevice;
 import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.base.utils.DialogHelp;
 import dhf.lib.base.utils.ToastUtils;
@@ -23,7 +26,7 @@ import dhf.lib.home.databinding.FragmentNoneDeviceBinding;
 import permissions.dispatcher.GrantableRequest;
 
 /**
- * 没有设备时的首页：添加设备、查找设备、重连历史设备，各自先过定位或蓝牙权限。
+ * 没有设备时的首页：添加设备；连接过耳机时还有上次的耳机，可重连或查找它。各自先过定位或蓝牙权限。
  */
 public class NoneDeviceFragment extends MyBaseFragment<FragmentNoneDeviceBinding, MyBaseViewModel> {
 
@@ -35,6 +38,21 @@ public class NoneDeviceFragment extends MyBaseFragment<FragmentNoneDeviceBinding
     @Override
     public int initVariableId() {
         return 0;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        binding.tvAddDevice.setOnClickListener(v -> NoneDeviceFragmentPermissionsDispatcher.toAddDeviceFragmentWithPermissionCheck(this));
+        // 连接过耳机时显示上次的耳机，可重连或去找它
+        String address = CacheUtil.getDeviceAddress();
+        if (!BluetoothAdapter.checkBluetoothAddress(address)) return;
+        CommonDevice device = DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(address);
+        HistoryDevice record = new HistoryDevice(device == null ? address : device.getName(), address);
+        binding.llHistory.setVisibility(View.VISIBLE);
+        binding.tvHistoryDevice.setText(getString(R.string.home_history_device, record.getName()));
+        binding.tvReconnect.setOnClickListener(v -> NoneDeviceFragmentPermissionsDispatcher.reconnectHistoryWithPermissionCheck(this, record));
+        binding.tvFindDevice.setOnClickListener(v -> NoneDeviceFragmentPermissionsDispatcher.commonLocationFragmentWithPermissionCheck(this));
     }
 
     /**
@@ -68,15 +86,15 @@ public class NoneDeviceFragment extends MyBaseFragment<FragmentNoneDeviceBinding
     }
 
     /**
-     * 权限齐了，重连上次连接的设备
+     * 权限齐了，重连这个历史设备
      */
     void requestBtPermission(HistoryDevice record) {
-        String address = CacheUtil.getDeviceAddress();
-        if (!BluetoothAdapter.checkBluetoothAddress(address)) {
+        if (!BluetoothAdapter.checkBluetoothAddress(record.getAddress())) {
             toAddDeviceFragment();
             return;
         }
-        JL_BluetoothManager.getInstance(requireContext()).connect(BluetoothUtil.getRemoteDevice(address));
+        ToastUtils.showShort(getString(R.string.home_connecting, record.getName()));
+        JL_BluetoothManager.getInstance(requireContext()).connect(BluetoothUtil.getRemoteDevice(record.getAddress()));
     }
 
     void showRelationForLocationPermission(GrantableRequest request) {
