@@ -3,6 +3,8 @@ package dhf.lib.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +14,28 @@ import androidx.databinding.ViewDataBinding;
 import dhf.lib.home.R;
 
 public abstract class FragmentAiDeviceBinding extends ViewDataBinding {
-  protected FragmentAiDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ViewTopbarBinding topbar;
+
+  @NonNull
+  public final ImageView ivDevice;
+
+  @NonNull
+  public final TextView tvDeviceName;
+
+  @NonNull
+  public final TextView tvBoundDevice;
+
+  @NonNull
+  public final TextView tvBind;
+
+  protected FragmentAiDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewTopbarBinding topbar, ImageView ivDevice, TextView tvDeviceName, TextView tvBoundDevice, TextView tvBind) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.topbar = topbar;
+    this.ivDevice = ivDevice;
+    this.tvDeviceName = tvDeviceName;
+    this.tvBoundDevice = tvBoundDevice;
+    this.tvBind = tvBind;
   }
 
   @NonNull

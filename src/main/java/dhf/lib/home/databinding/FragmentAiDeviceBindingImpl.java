@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import dhf.lib.home.R;
+
 public class FragmentAiDeviceBindingImpl extends FragmentAiDeviceBinding {
 
   @Nullable
@@ -18,18 +20,28 @@ public class FragmentAiDeviceBindingImpl extends FragmentAiDeviceBinding {
 
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.topbar, 1);
+    sViewsWithIds.put(R.id.iv_device, 2);
+    sViewsWithIds.put(R.id.tv_device_name, 3);
+    sViewsWithIds.put(R.id.tv_bound_device, 4);
+    sViewsWithIds.put(R.id.tv_bind, 5);
   }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
   public FragmentAiDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private FragmentAiDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , bindings[1] != null ? ViewTopbarBinding.bind((android.view.View) bindings[1]) : null
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
