@@ -12,6 +12,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import dhf.lib.base.BaseApplication;
 import dhf.lib.base.DhfApp;
@@ -188,5 +192,22 @@ public class DeviceTabTest {
         assertEquals(app.getString(R.string.home_bluetooth_off), text(addPage.getWindow().getDecorView(), R.id.tv_scan_status));
         assertEquals(app.getString(R.string.home_bluetooth_off), ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) addPage.findViewById(R.id.rv_device)).getChildCount());
+    }
+
+    @Test
+    public void scanningAsksForTheNearbyDevicesPermission() {
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        Intent add = new Intent(app, ContainerActivity.class).putExtra(ContainerActivity.FRAGMENT, AddDeviceFragment.class.getCanonicalName());
+        ContainerActivity addPage = Robolectric.buildActivity(ContainerActivity.class, add).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.request_connect_permissions_tips), text(addPage.getWindow().getDecorView(), R.id.tv_scan_status));
+        ShadowActivity.PermissionsRequest asked = shadowOf(addPage).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT), Arrays.asList(asked.requestedPermissions));
+
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        addPage.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        RecyclerView list = addPage.findViewById(R.id.rv_device);
+        waitUntil(() -> list.getChildCount() == 1);
     }
 }

@@ -22,6 +22,8 @@ import dhf.lib.home.databinding.FragmentAddDeviceBinding;
 import dhf.lib.home.taskDevice.RcspEventHandleTask;
 import dhf.lib.home.utils.UIHelper;
 
+import permissions.dispatcher.PermissionUtils;
+
 /**
  * 添加设备页，打开时可带 dev_type（设备类型，默认杰理耳机）：用 JL_BluetoothManager 搜索附近的耳机并列出来，
  * 点哪个连哪个，连上的设备按 dev_type 记入设备表；连上后带 RESULT_OK 关闭本页。
@@ -30,9 +32,12 @@ public class AddDeviceFragment extends MyBaseFragment<FragmentAddDeviceBinding, 
     /** 经典蓝牙搜索 */
     private static final int SCAN_TYPE_EDR = 1;
     private static final int SCAN_TIMEOUT_MS = 15000;
-    /** scan 的结果：0 已开始，4099 蓝牙没开 */
+    /** scan 的结果：0 已开始，4099 蓝牙没开，4117 没有附近设备权限 */
     private static final int SCAN_OK = 0;
     private static final int SCAN_BLUETOOTH_OFF = 4099;
+    private static final int SCAN_NO_PERMISSION = 4117;
+    private static final String[] PERMISSION_SCAN = {"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"};
+    private static final int REQUEST_SCAN = 20;
     /** 连接状态：0 断开，1 已连接，2 失败，4 本来就连着 */
     private static final int CONNECTION_DISCONNECT = 0;
     private static final int CONNECTION_OK = 1;
@@ -121,6 +126,17 @@ public class AddDeviceFragment extends MyBaseFragment<FragmentAddDeviceBinding, 
         String tips = getString(code == SCAN_BLUETOOTH_OFF ? R.string.home_bluetooth_off : R.string.request_connect_permissions_tips);
         binding.tvScanStatus.setText(tips);
         ToastUtils.showShort(tips);
+        if (code == SCAN_NO_PERMISSION) {
+            requestPermissions(PERMISSION_SCAN, REQUEST_SCAN);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_SCAN && PermissionUtils.verifyPermissions(grantResults)) {
+            startScan();
+        }
     }
 
     private void connect(BluetoothDevice device) {
