@@ -1,7 +1,6 @@
 package com.ixnevo.earbuds;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,11 +89,11 @@ public class AppStartTest {
         BackendTestSupport.waitUntil(() -> main.getSupportFragmentManager().getFragments().size() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         show("3-main", main);
-        // a new account is unpaid with navType 1 and no QR id: home, white noise and mine
+        // a new account is unpaid with navType 2 and no QR id: all five tabs
         Menu menu = ((BottomNavigationView) main.findViewById(R.id.navigationView)).getMenu();
-        assertTrue(menu.findItem(R.id.tab_home).isVisible());
-        assertFalse(menu.findItem(R.id.tab_record).isVisible());
-        assertTrue(menu.findItem(R.id.tab_mine).isVisible());
+        for (int tab : new int[]{R.id.tab_home, R.id.tab_square, R.id.tab_record, R.id.tab_noise, R.id.tab_mine}) {
+            assertTrue(menu.findItem(tab).isVisible());
+        }
 
         String fragment = System.getProperty("start.fragment");
         if (fragment != null && !fragment.isEmpty()) {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.TestAccounts;
 import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.activity.ContentPageFragment;
@@ -59,7 +60,7 @@ public class TransGateTest {
             }
         });
         waitUntil(() -> user.get() != null);
-        support.backend().setPaid("13500000001", false, 0);
+        TestAccounts.setPaid(support.backend(), "13500000001", false, 0);
         TransTimeHelper.getInstance().updateTransTime();
         waitUntil(() -> TransTimeHelper.getInstance().getTransRestTime() == 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
@@ -131,7 +132,7 @@ public class TransGateTest {
         assertNull(shadow.getNextStartedActivity());
 
         // time left, an AI device must be bound and connected
-        support.backend().setPaid("13500000001", false, 100);
+        TestAccounts.setPaid(support.backend(), "13500000001", false, 100);
         TransTimeHelper.getInstance().updateTransTime();
         waitUntil(() -> TransTimeHelper.getInstance().getTransRestTime() == 100);
         member("{\"isGitVip\":2,\"isEnabled\":2}");

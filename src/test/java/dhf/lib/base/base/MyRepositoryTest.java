@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.TestAccounts;
 import dhf.lib.base.BaseApplication;
 import dhf.lib.base.bean.Recording;
 import dhf.lib.base.bean.TranslateGroupListBean;
@@ -97,9 +98,12 @@ public class MyRepositoryTest {
         assertEquals(1, repository.userInfoLiveData.getValue().getMemberInfo().getIsGitVip());
         assertFalse(repository.userInfoLiveData.getValue().isVip());
 
-        // only the backend's stored state (set here by test code) makes the user VIP
-        support.backend().setPaid("13800000001", true, 600);
+        assertEquals(60 * 60000L, await(repository.getUserUserCloudStorage()).getTotalSize());
+
+        // only the backend's stored state (set here by test code) makes the user VIP, with a VIP's cloud storage
+        TestAccounts.setPaid(support.backend(), "13800000001", true, 600);
         assertTrue(await(repository.getUserInfo()).isVip());
+        assertEquals(1200 * 60000L, await(repository.getUserUserCloudStorage()).getTotalSize());
 
         // a wrong password is refused
         assertEquals(401, awaitError(repository.loginByAccount("13800000001", "wrong")).getCode());

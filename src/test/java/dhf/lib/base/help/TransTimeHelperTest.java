@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.TestAccounts;
 import dhf.lib.base.BaseApplication;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
@@ -39,7 +40,7 @@ public class TransTimeHelperTest {
                 }
             });
             waitUntil(() -> user.get() != null);
-            support.backend().setPaid("13900000001", false, 100);
+            TestAccounts.setPaid(support.backend(), "13900000001", false, 100);
 
             // first use loads the rest time from the backend
             TransTimeHelper helper = TransTimeHelper.getInstance();
@@ -50,7 +51,7 @@ public class TransTimeHelperTest {
 
             // a recording page counts 30 s of type 3; leaving it deducts at once, reports, and the
             // backend's answer wins (another device used 20 s meanwhile)
-            support.backend().setPaid("13900000001", false, 80);
+            TestAccounts.setPaid(support.backend(), "13900000001", false, 80);
             helper.setTransTime(3, 29);
             helper.setTransTime(3, 30);
             helper.updateTransTime();

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.TestAccounts;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
@@ -68,7 +69,7 @@ public class RecordTimersTest {
     private void restTime(int seconds) throws Exception {
         // asked again until it holds: a report still on its way may deduct after the first answer
         waitUntil(() -> {
-            support.backend().setPaid("13900000002", false, seconds);
+            TestAccounts.setPaid(support.backend(), "13900000002", false, seconds);
             TransTimeHelper.getInstance().updateTransTime();
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

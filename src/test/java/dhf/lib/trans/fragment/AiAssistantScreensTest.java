@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ai_assistant.AiConstant;
+import backend.TestAccounts;
 import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
@@ -43,8 +44,9 @@ import dhf.lib.trans.R;
 import dhf.lib.trans.adapter.AiChatMessageAdapter;
 import dhf.lib.trans.adapter.AiCheckSpeakAdapter;
 import dhf.lib.trans.utils.AiErrorMsgUtils;
+import standin.cloud.CloudStandIn;
 
-/** The AI assistant: the default assistant's chat, the Discover roles, the drawer, and the reply voice. */
+/** The AI assistant: the default assistant's chat (Doubao; Spark when the account is set to it), the Discover roles, the drawer, and the reply voice. */
 @RunWith(RobolectricTestRunner.class)
 public class AiAssistantScreensTest {
     private BackendTestSupport support;
@@ -53,6 +55,7 @@ public class AiAssistantScreensTest {
     public void setUp() throws Exception {
         AiPageObservers.drop();
         support = new BackendTestSupport();
+        CloudStandIn.start();
         AppHost.installProviders();
         AtomicReference<UserInfo> user = new AtomicReference<>();
         Injection.provideMyRepository().loginByAccount("13800000031", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
@@ -100,10 +103,8 @@ public class AiAssistantScreensTest {
     public void chatWithTheAssistantItsDrawerAndARole() throws Exception {
         ActivityController<ContainerActivity> first = open(AiAssistantHomeFragment.class);
         ContainerActivity activity = first.get();
-        // the Spark keys come hidden and DesUtils has no decoder: the page says the model could not start
-        BackendTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("decryptOss"));
         AiDialogueFragment dialogue = page(activity, AiDialogueFragment.class);
+        // a new account chats with the Doubao model: its roles (serviceId 101), the assistant apart
         RecyclerView roles = list(page(activity, AiDiscoverFragment.class));
         BackendTestSupport.waitUntil(() -> roles.getAdapter().getItemCount() == 1);
 
@@ -117,21 +118,21 @@ public class AiAssistantScreensTest {
         idle();
         AiRoleBean picked = rolePage.getSupportFragmentManager().getFragments().get(0).requireArguments().getParcelable("AI_DIALOGUE_PAGE_AI_ROLE");
         assertEquals("英语老师", picked.getName());
+        assertTrue(picked.isDouBaoService());
         assertEquals(View.VISIBLE, rolePage.findViewById(R.id.layout_ai_role_topbar).getVisibility());
 
         // auto-play switched on in the drawer is kept
         ((CompoundButton) activity.findViewById(R.id.sb_status)).setChecked(true);
         assertTrue(CacheUtil.getAutoPlayReply());
 
-        // a typed question: shown and stored at once, then the model's refusal marks it failed
+        // a typed question: shown at once, then answered through the Ark chat service
         ((EditText) activity.findViewById(R.id.ed_input)).setText("你好");
         activity.findViewById(R.id.tv_input_send).performClick();
         idle();
         AiChatMessageAdapter adapter = (AiChatMessageAdapter) list(dialogue).getAdapter();
-        AiHistoryMessageByRoleBean.MessagesBean asked = adapter.getData().get(adapter.getItemCount() - 2);
-        assertEquals("你好", asked.getContent());
-        assertTrue(asked.isSendFailed());
-        assertEquals(AiErrorMsgUtils.getAiErrorMsg(activity, AiConstant.SPARK_SDK_ERROR_304), ShadowToast.getTextOfLatestToast());
+        // (the list ends with a placeholder row)
+        assertEquals("你好", adapter.getData().get(adapter.getItemCount() - 3).getContent());
+        BackendTestSupport.waitUntil(() -> adapter.getLastItem().getContent().contains("你说的是“你好”"));
 
         // on the next visit the drawer lists the conversation and the page shows it; deleting it
         // empties the backend's copy, the drawer and the page
@@ -185,5 +186,28 @@ public class AiAssistantScreensTest {
         CacheUtil.putJsonFormatEntityByKey("SET_AI_SPEAK", "");
         CacheUtil.putJsonFormatEntityByKey("SET_AI_SPEAKCN", "");
         CacheUtil.putJsonFormatEntityByKey("SET_AI_SPEAKUS", "");
+    }
+
+    @Test
+    public void theSparkModelIsAskedWhenTheAccountIsSetToIt() throws Exception {
+        TestAccounts.setMember(support.backend(), "13800000031", "aiType", 0);
+        Injection.provideMyRepository().getUserInfo();
+        BackendTestSupport.waitUntil(() -> Injection.provideMyRepository().userInfoLiveData.getValue().getMemberInfo().getAiType() == 0);
+        ContainerActivity activity = open(AiAssistantHomeFragment.class).get();
+        // the Spark keys come hidden and DesUtils has no decoder: the page says the model could not start
+        BackendTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("decryptOss"));
+        RecyclerView roles = list(page(activity, AiDiscoverFragment.class));
+        BackendTestSupport.waitUntil(() -> roles.getAdapter().getItemCount() == 1);
+
+        // a typed question is shown and marked failed, with the model's refusal
+        ((EditText) activity.findViewById(R.id.ed_input)).setText("你好");
+        activity.findViewById(R.id.tv_input_send).performClick();
+        idle();
+        AiChatMessageAdapter adapter = (AiChatMessageAdapter) list(page(activity, AiDialogueFragment.class)).getAdapter();
+        AiHistoryMessageByRoleBean.MessagesBean asked = adapter.getData().get(adapter.getItemCount() - 2);
+        assertEquals("你好", asked.getContent());
+        assertTrue(asked.isSendFailed());
+        assertEquals(AiErrorMsgUtils.getAiErrorMsg(activity, AiConstant.SPARK_SDK_ERROR_304), ShadowToast.getTextOfLatestToast());
     }
 }

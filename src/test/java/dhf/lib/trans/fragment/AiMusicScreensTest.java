@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.TestAccounts;
 import dhf.lib.base.DhfApp;
 import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.base.BackendTestSupport;
@@ -111,7 +112,7 @@ public class AiMusicScreensTest {
         assertEquals(null, shadowOf(makeActivity).getNextStartedActivity());
 
         // with a creation left (as after a purchase), the song is made at once and my songs open with it
-        support.backend().setMusicQuota(ACCOUNT, 1);
+        TestAccounts.setMusicQuota(support.backend(), ACCOUNT, 1);
         makeController.pause().resume();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
