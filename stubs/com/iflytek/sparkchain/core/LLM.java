@@ -24,10 +24,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * run answers on the calling thread. arun returns 0 at once and streams the answer on the LLM's
  * own thread to the registered callbacks in pieces: status 0 first, 1 in between, 2 last (with
  * the token counts), each with the tag given to arun. stop ends the answer being streamed. An
- * empty input is refused with 18902.
+ * empty input is refused with 18902. Without a working SparkChain config (init never succeeded)
+ * nothing is answered: run returns 18700 (authentication failed) and arun tells it to onLLMError.
  */
 public class LLM {
     private static final int ERROR_EMPTY = 18902;
+    private static final int ERROR_AUTH = 18700;
+    private static final String NO_CONFIG = "SparkChain holds no working config (init did not succeed)";
     private static final int PIECE = 8;
     private static final AtomicInteger SESSIONS = new AtomicInteger();
 
@@ -61,6 +64,9 @@ public class LLM {
         if (question.isEmpty()) {
             return new LLMOutput(ERROR_EMPTY, "body is empty", null, null);
         }
+        if (!SparkChain.getInst().isReady()) {
+            return new LLMOutput(ERROR_AUTH, NO_CONFIG, null, null);
+        }
         return new LLMOutput(0, "", "assistant", answer(question, null));
     }
 
@@ -76,6 +82,15 @@ public class LLM {
         String question = question(input);
         if (question.isEmpty()) {
             return ERROR_EMPTY;
+        }
+        if (!SparkChain.getInst().isReady()) {
+            worker.execute(() -> {
+                LLMCallbacks cb = callbacks;
+                if (cb != null) {
+                    cb.onLLMError(new Error(String.format("cht%08x", SESSIONS.incrementAndGet())), usrTag);
+                }
+            });
+            return 0;
         }
         int gen = generation.get();
         worker.execute(() -> stream(question, image, usrTag, gen));
@@ -158,6 +173,29 @@ public class LLM {
         }
         String answer = Answers.answer(question, note);
         return answer.length() > config.getMaxToken() ? answer.substring(0, config.getMaxToken()) : answer;
+    }
+
+    private static final class Error implements LLMError {
+        private final String sid;
+
+        Error(String sid) {
+            this.sid = sid;
+        }
+
+        @Override
+        public int getErrCode() {
+            return ERROR_AUTH;
+        }
+
+        @Override
+        public String getErrMsg() {
+            return NO_CONFIG;
+        }
+
+        @Override
+        public String getSid() {
+            return sid;
+        }
     }
 
     private static final class Result implements LLMResult {

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.iflytek.sparkchain.core.SparkChain;
+import com.iflytek.sparkchain.core.SparkChainConfig;
 import com.ixnevo.earbuds.AppHost;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -37,7 +41,7 @@ import dhf.lib.base.db.entity.RecordBean;
 import dhf.lib.base.utils.LiveDataBus;
 import dhf.lib.trans.R;
 
-/** The result screens of a saved call recording and a saved dialogue (transcript rows from the record's content), and the Spark notes page. */
+/** The result screens of a saved call recording and a saved dialogue (transcript rows from the record's content), and the Spark notes page (made only once SparkChain is set up). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordResultsTest {
     private BackendTestSupport support;
@@ -115,11 +119,20 @@ public class RecordResultsTest {
         page = Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
                 .putExtra("fragment_tag", SparkGenerateNotesFragment.class.getCanonicalName()).putExtra("fragment_data", bundle)).setup();
         try {
+            // SparkChain has no working config (the app can't read the model's hidden keys): the page shows the service's error
+            waitUntil(() -> page.get().findViewById(R.id.tv_confirm).getVisibility() == View.VISIBLE && ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(page.get().getString(R.string.xun_fei_error_content03), ShadowToast.getTextOfLatestToast());
+            assertEquals(null, LiveDataBus.get("GENERATENOTES").getValue());
+
+            // once SparkChain is set up (as the assistant does with keys it can read), a tap on confirm makes the notes
+            SparkChain.getInst().init(page.get(), SparkChainConfig.builder().appID("app").apiKey("key").apiSecret("secret"));
+            page.get().findViewById(R.id.tv_confirm).performClick();
             waitUntil(() -> LiveDataBus.get("GENERATENOTES").getValue() != null);
             TextView notes = page.get().findViewById(R.id.tv_record_result);
             assertEquals(notes.getText().toString(), LiveDataBus.get("GENERATENOTES").getValue());
             assertTrue(notes.getText().toString().contains("budget"));
         } finally {
+            SparkChain.getInst().unInit();
             LiveDataBus.get("GENERATENOTES").post(null);
         }
     }
