@@ -282,7 +282,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
         // A non-null value is a partial result and gets the text already held in sentenceTypeResul
         // put in front of it. For example, held "what is " plus partial "the time" gives "what is
         // the time".
-        viewModel.sentenceType.observeForever(simultaneousBean -> {
+        sentenceObserver = simultaneousBean -> {
             if (simultaneousBean == null) {
                 SimultaneousBean simultaneousBean1 = viewModel.sentenceTypeResul.getValue();
                 userVoiceBean = simultaneousBean1;
@@ -305,7 +305,8 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
                 }
                 this.userVoiceBean = simultaneousBean;
             }
-        });
+        };
+        viewModel.sentenceType.observeForever(sentenceObserver);
 
         TranslateHelp.transLanguagesLandMLD.observeForever(new Observer<List<TransLanguagesBean>>() {
             @Override
@@ -390,10 +391,14 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
         super.onPause();
     }
 
+    /** The page's observer of the shared recognition results: set with its view, removed with it. */
+    private Observer<SimultaneousBean> sentenceObserver;
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         KLog.d(TAG, "onDestroyView");
+        viewModel.sentenceType.removeObserver(sentenceObserver);
         clearMediaSession();
         if (mediaPlayer != null) {
             mediaPlayer.release();

@@ -38,11 +38,13 @@ import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.AiHistoryMessageByRoleBean;
 import dhf.lib.base.bean.AiRoleBean;
+import dhf.lib.base.bean.SimultaneousBean;
 import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.trans.R;
 import dhf.lib.trans.adapter.AiChatMessageAdapter;
 import dhf.lib.trans.adapter.AiCheckSpeakAdapter;
+import dhf.lib.trans.help.TranslateHelp;
 import dhf.lib.trans.utils.AiErrorMsgUtils;
 import standin.cloud.CloudStandIn;
 
@@ -162,6 +164,28 @@ public class AiAssistantScreensTest {
         CacheUtil.putAutoPlayReply(false);
     }
 
+
+    @Test
+    public void aSecondChatAfterAClosedVoiceModePageAnswersTheVoice() throws Exception {
+        ActivityController<ContainerActivity> first = open(AiAssistantHomeFragment.class);
+        first.get().findViewById(R.id.iv_call_ai).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, first.get().findViewById(R.id.rel_speak).getVisibility());
+        first.pause().stop().destroy();
+
+        // a new chat in voice mode: the sentence heard is asked and answered (the closed page takes no part)
+        ContainerActivity again = open(AiAssistantHomeFragment.class).get();
+        again.findViewById(R.id.iv_call_ai).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SimultaneousBean heard = new SimultaneousBean();
+        heard.setSrcString("今天天气怎么样");
+        TranslateHelp.sentenceTypeResul.setValue(heard);
+        TranslateHelp.sentenceType.setValue(null);
+        idle();
+        AiChatMessageAdapter adapter = (AiChatMessageAdapter) list(page(again, AiDialogueFragment.class)).getAdapter();
+        BackendTestSupport.waitUntil(() -> adapter.getLastItem() != null && adapter.getLastItem().getContent().contains("你说的是“今天天气怎么样”"));
+        TranslateHelp.sentenceTypeResul.setValue(null);
+    }
     @Test
     public void theReplyVoiceListOffersEachLanguagesSpeakers() throws Exception {
         ContainerActivity activity = open(AiCheckSpeakFragment.class).get();
