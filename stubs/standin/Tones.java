@@ -8,9 +8,10 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Shared by the stand-ins of the speech synthesisers (AIUI, the Volcengine speech engine, the
- * overseas TTS of com.artillery.ctc). Voices can't be rebuilt here, so a text is "spoken" as a
- * row of short tones: 80 ms per character, its pitch taken from the character, and silence for
- * spaces and punctuation. The audio is 16-bit little-endian mono PCM; play plays it.
+ * overseas TTS of com.artillery.ctc) and the backend's AI music. Voices can't be rebuilt here,
+ * so a text is "spoken" as a row of short tones: 80 ms per character, its pitch taken from the
+ * character, and silence for spaces and punctuation. The audio is 16-bit little-endian mono
+ * PCM; play plays it.
  */
 public final class Tones {
     private static final int CHAR_MS = 80;
@@ -19,12 +20,17 @@ public final class Tones {
     }
 
     public static byte[] speak(String text, int sampleRate) {
+        return speak(text, sampleRate, 220);
+    }
+
+    /** The same with the lowest pitch at base Hz (a male voice sings lower). */
+    public static byte[] speak(String text, int sampleRate, double base) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int n = sampleRate * CHAR_MS / 1000;
         int ramp = sampleRate / 200;
         text.codePoints().forEach(cp -> {
             boolean sounding = Character.isLetterOrDigit(cp);
-            double freq = 220 + (cp % 24) * 20;
+            double freq = base + (cp % 24) * base / 11;
             for (int i = 0; i < n; i++) {
                 double gain = Math.min(1.0, Math.min(i, n - 1 - i) / (double) ramp);
                 int s = sounding ? (int) (8000 * gain * Math.sin(2 * Math.PI * freq * i / sampleRate)) : 0;

@@ -37,6 +37,7 @@ import dhf.lib.trans.activity.RecordVoiceActivity;
 import dhf.lib.trans.activity.SimultaneousInterpretationActivity;
 import dhf.lib.trans.dialog.RequireGPSDialog;
 import dhf.lib.trans.fragment.AiAssistantHomeFragment;
+import dhf.lib.trans.fragment.AiMusicFragment;
 import dhf.lib.trans.fragment.AiMusicPlayFragment;
 import dhf.lib.trans.fragment.EarphoneRecordFragment;
 import dhf.lib.trans.utils.ActivityUtil;
@@ -247,6 +248,12 @@ public class AiTranslateContentProvider extends BaseContentProvider {
                 case 6:
                     bundle.putInt("KEY_RECORD_TYPE", type);
                     ActivityUtil.startContentActivityForResult(activity, RecordSimultaneousNewActivity.class, bundle, 0x0F4242);
+                    break;
+                case 8:
+                    // AI music opens as the assistant (type 7) does
+                    Intent music = new Intent(activity, ContainerActivity.class);
+                    music.putExtra("fragment", AiMusicFragment.class.getCanonicalName());
+                    activity.startActivity(music);
                     break;
             }
         }

@@ -1,7 +1,7 @@
 package dhf.lib.base.bean;
 
 /**
- * 生成音乐的请求：一句话模式（prompt）或自定义模式（音色、情绪、曲风与歌名 title）。
+ * 生成音乐的请求：一句话模式（prompt）或自定义模式（音色、情绪、曲风与歌词 prompt）。
  */
 public class AiMusicCreateNeedBean {
     private String ak;
@@ -24,13 +24,13 @@ public class AiMusicCreateNeedBean {
         this.musicPrice = musicPrice;
     }
 
-    /** 自定义生成 */
-    public AiMusicCreateNeedBean(String voice, String mood, String genre, String title) {
+    /** 自定义生成：歌词（自定义描述）作为 prompt，歌名由服务端按歌词生成 */
+    public AiMusicCreateNeedBean(String voice, String mood, String genre, String prompt) {
         this.custom = true;
         this.voice = voice;
         this.mood = mood;
         this.genre = genre;
-        this.title = title;
+        this.prompt = prompt;
     }
 
     public void setAk(String ak) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnevo.earbuds.AppHost;
+import com.ixnevo.earbuds.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.TestAccounts;
@@ -39,9 +45,10 @@ import dhf.lib.common.dialog.PayChooseDialog;
 import dhf.lib.common.dialog.ShareDialog;
 import dhf.lib.trans.R;
 import dhf.lib.trans.adapter.AiMusicMineAdapter;
+import dhf.lib.trans.dialog.AiMusicMakeCustomDialog;
 import dhf.lib.trans.dialog.AiMusicMakeOneWordsDialog;
 
-/** AI music: from the browse page to making a song from one sentence (paid unless the account has creations left), my songs, the player and sharing. */
+/** AI music: from the translate tab to making songs from one sentence and from custom lyrics (paid unless the account has creations left), my songs, the player and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class AiMusicScreensTest {
     private static final String ACCOUNT = "13800000038";
@@ -91,9 +98,15 @@ public class AiMusicScreensTest {
     }
 
     @Test
-    public void aSongFromOneSentenceIsPaidUnlessCreationsAreLeft() throws Exception {
-        Intent browse = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class);
-        browse.putExtra("fragment", AiMusicFragment.class.getCanonicalName());
+    public void fromTheTranslateTabSongsFromOneSentenceAndFromCustomLyricsArePlayed() throws Exception {
+        // the translate tab's AI-music entry opens the music page
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Injection.provideMyRepository().connectEarbudsChip.setValue(-1);
+        Fragment tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TabAiTransFragment).findFirst().get();
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.ai_music_rel).getVisibility());
+        tab.requireView().findViewById(R.id.ai_music_rel).performClick();
+        Intent browse = shadowOf(main).getNextStartedActivity();
+        assertEquals(AiMusicFragment.class.getCanonicalName(), browse.getStringExtra("fragment"));
         ContainerActivity music = open(browse).get();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,24 +124,57 @@ public class AiMusicScreensTest {
         ((DialogFragment) dialog(make, PayChooseDialog.class)).dismiss();
         assertEquals(null, shadowOf(makeActivity).getNextStartedActivity());
 
-        // with a creation left (as after a purchase), the song is made at once and my songs open with it
-        TestAccounts.setMusicQuota(support.backend(), ACCOUNT, 1);
+        // with creations left (as after a purchase), the song is made at once and my songs open with it
+        TestAccounts.setMusicQuota(support.backend(), ACCOUNT, 2);
         makeController.pause().resume();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         makeFromOneSentence(make);
         BackendTestSupport.waitUntil(() -> shadowOf(makeActivity).peekNextStartedActivity() != null);
-        Intent mine = shadowOf(makeActivity).getNextStartedActivity();
-        assertEquals(AiMusicMineFragment.class.getCanonicalName(), mine.getStringExtra("fragment"));
-        ContainerActivity mineActivity = open(mine).get();
-        RecyclerView songs = mineActivity.findViewById(R.id.recycler);
-        BackendTestSupport.waitUntil(() -> songs.getAdapter().getItemCount() == 1);
+        assertEquals(AiMusicMineFragment.class.getCanonicalName(), shadowOf(makeActivity).getNextStartedActivity().getStringExtra("fragment"));
 
-        // the song plays in the player page, which offers to share it
-        AiMusicBean song = ((AiMusicMineAdapter) songs.getAdapter()).getItem(0);
-        DhfApp.mAiTranslateFunction.skipToMusicPlay(mineActivity, song);
+        // a song from custom lyrics, genre, mood and a male voice
+        make.requireView().findViewById(R.id.music_custom).performClick();
+        AiMusicMakeCustomDialog custom = dialog(make, AiMusicMakeCustomDialog.class);
+        ((EditText) custom.requireDialog().findViewById(R.id.name_content_edit)).setText("Waves are calling me home");
+        for (int list : new int[]{R.id.recycler, R.id.recycler_mood}) {
+            RecyclerView choices = custom.requireDialog().findViewById(list);
+            choices.measure(0, 0);
+            choices.layout(0, 0, 1000, 1000);
+            choices.getChildAt(0).performClick();
+        }
+        custom.requireDialog().findViewById(R.id.voice_male).performClick();
+        custom.requireDialog().findViewById(R.id.custom_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackendTestSupport.waitUntil(() -> shadowOf(makeActivity).peekNextStartedActivity() != null);
+        ContainerActivity mineActivity = open(shadowOf(makeActivity).getNextStartedActivity()).get();
+        RecyclerView songs = mineActivity.findViewById(R.id.recycler);
+        BackendTestSupport.waitUntil(() -> songs.getAdapter().getItemCount() == 2);
+
+        // both are done; the custom song is named from its lyrics, sung by a male voice
+        AiMusicMineAdapter mine = (AiMusicMineAdapter) songs.getAdapter();
+        AiMusicBean sung = mine.getData().stream().filter(AiMusicBean::isCustom).findFirst().get();
+        assertEquals("Waves are calling me home", sung.getSongName());
+        assertEquals("Waves are calling me home", sung.getLyricText());
+        assertTrue(sung.getTags(), sung.getTags().endsWith("Male"));
+        for (AiMusicBean song : mine.getData()) {
+            assertEquals(1, song.getIsDownloadSuccess());
+        }
+
+        // its audio is downloaded from where the backend stored it and plays in the player page,
+        // which offers to share it (Robolectric has no decoder: the WAV's length gives the duration)
+        byte[] audio;
+        try (InputStream in = new URL(sung.getMp3Url()).openStream()) {
+            audio = in.readAllBytes();
+        }
+        int seconds = (audio.length - 44) / 32000;
+        assertTrue(seconds > 1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sung.getMp3Url()), new ShadowMediaPlayer.MediaInfo(seconds * 1000 + 500, 0));
+        DhfApp.mAiTranslateFunction.skipToMusicPlay(mineActivity, sung);
         ContainerActivity player = open(shadowOf(mineActivity).getNextStartedActivity()).get();
-        assertEquals(song.getSongName(), ((TextView) player.findViewById(R.id.name)).getText().toString());
+        assertEquals(sung.getSongName(), ((TextView) player.findViewById(R.id.name)).getText().toString());
+        BackendTestSupport.waitUntil(() -> MusicPlayer.getInstance().isPlaying());
+        assertEquals(AiMusicPlayFragment.formatSecondsToMMSS(seconds), ((TextView) player.findViewById(R.id.end_time)).getText().toString());
         player.findViewById(R.id.share).performClick();
         assertTrue(dialog(shown(player), ShareDialog.class).isAdded());
         MusicPlayer.getInstance().stopPlay();
