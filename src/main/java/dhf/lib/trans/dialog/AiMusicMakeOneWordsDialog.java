@@ -83,13 +83,13 @@ public class AiMusicMakeOneWordsDialog extends BaseDialogFragment {
         mBinding.voiceFemale.setSelected(TextUtils.equals("Female",voice));
 
         mBinding.voiceMale.setOnClickListener(view -> {
-            voice = "Female";
+            voice = "Male";
             mBinding.voiceMale.setSelected(true);
             mBinding.voiceFemale.setSelected(false);
         });
 
         mBinding.voiceFemale.setOnClickListener(view -> {
-            voice = "Male";
+            voice = "Female";
             mBinding.voiceMale.setSelected(false);
             mBinding.voiceFemale.setSelected(true);
         });

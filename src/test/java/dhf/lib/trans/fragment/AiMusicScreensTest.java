@@ -157,6 +157,8 @@ public class AiMusicScreensTest {
         assertEquals("Waves are calling me home", sung.getSongName());
         assertEquals("Waves are calling me home", sung.getLyricText());
         assertTrue(sung.getTags(), sung.getTags().endsWith("Male"));
+        // (the one-sentence song is sung by the dialog's preset female voice)
+        assertEquals("Female", mine.getData().stream().filter(s -> !s.isCustom()).findFirst().get().getTags());
         for (AiMusicBean song : mine.getData()) {
             assertEquals(1, song.getIsDownloadSuccess());
         }
