@@ -71,6 +71,10 @@ public class MainActivityTest {
         assertEquals(R.id.tab_record, ((BottomNavigationView) withQrId.findViewById(R.id.navigationView)).getSelectedItemId());
         assertEquals("H--NM", visibleTabs(mainWith("{\"navType\":1,\"ewmId\":\"\"}")));
         assertEquals("--RNM", visibleTabs(mainWith("{\"navType\":1,\"ewmId\":\"E2\"}")));
+        // a review account (the login's shenHe, set here by test code) sees no square or translate tab
+        CacheUtil.putJsonFormatEntityByKey("SP_SHEN_HE", "true");
+        assertEquals("H--NM", visibleTabs(mainWith("{\"navType\":2,\"ewmId\":\"\"}")));
+        CacheUtil.putJsonFormatEntityByKey("SP_SHEN_HE", "false");
         // a tourist has no user
         CacheUtil.clearCacheUserInfoToSpFromSp();
         Injection.provideMyRepository().userInfoLiveData.setValue(null);
