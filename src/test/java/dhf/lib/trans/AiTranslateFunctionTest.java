@@ -29,6 +29,7 @@ import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.AiMusicBean;
 import dhf.lib.base.bean.UserInfo;
 import dhf.lib.trans.fragment.AiAssistantHomeFragment;
+import dhf.lib.trans.fragment.AiMusicFragment;
 import dhf.lib.trans.fragment.AiMusicPlayFragment;
 
 /** What the AI-translate module offers the other modules through DhfApp.mAiTranslateFunction. */
@@ -72,9 +73,9 @@ public class AiTranslateFunctionTest {
         DhfApp.mAiTranslateFunction.skipToAi(main);
         assertEquals(AiAssistantHomeFragment.class.getCanonicalName(), shadowOf(main).getNextStartedActivity().getStringExtra("fragment"));
 
-        // AI music browsing has no page behind type 8
+        // AI music (type 8) opens the music page as the assistant opens
         DhfApp.mAiTranslateFunction.skipToMusic(main);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(AiMusicFragment.class.getCanonicalName(), shadowOf(main).getNextStartedActivity().getStringExtra("fragment"));
 
         // the voice call opens the assistant in voice mode; a second tap within a second is dropped
         DhfApp.mAiTranslateFunction.skipToAiSpeak(main);
