@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.TestAccounts;
+
 import dhf.lib.base.BaseApplication;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.activity.ContentPageFragment;
@@ -77,7 +79,7 @@ public class AiDeviceFragmentTest {
         });
         waitUntil(() -> user.get() != null);
         // translation time left, so the bound device is the gate that stops the member
-        support.backend().setPaid(ACCOUNT, false, 100);
+        TestAccounts.setPaid(support.backend(), ACCOUNT, false, 100);
         TransTimeHelper.getInstance().updateTransTime();
         waitUntil(() -> TransTimeHelper.getInstance().getTransRestTime() == 100);
         Injection.provideMyRepository().userInfoLiveData.setValue(new Gson().fromJson(
