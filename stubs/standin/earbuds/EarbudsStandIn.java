@@ -16,6 +16,9 @@ import java.util.Arrays;
  * FE DC BA | flag (bit7 command, bit6 wants a response) | opcode | length (2) | status, sn,
  * [XM opcode when the opcode is 1], parameters | EF. Until the phone has passed it, it drops RCSP
  * frames, as a device that requires auth does.
+ * Made with {@link #d40Case} it plays the D40 charging case instead, a device of its own with its own
+ * link and auth: it takes the wallpaper frames (custom E0 order, E1 image data, E2 end) and keeps
+ * the image bytes it receives.
  */
 public class EarbudsStandIn {
     private static final byte[] HEAD = {(byte) 0xFE, (byte) 0xDC, (byte) 0xBA};
@@ -32,6 +35,13 @@ public class EarbudsStandIn {
     private final int rightBattery = 75;
     private volatile boolean authPassed;
     private OutputStream toPhone;
+    /** Which ears ring (custom 0x60): bit0 left, bit1 right. */
+    private volatile int ringing;
+    private boolean d40Case;
+    /** The wallpaper the case is taking: announced length, and the bytes received since the order. */
+    private volatile int wallpaperLength = -1;
+    private final ByteArrayOutputStream wallpaper = new ByteArrayOutputStream();
+    private volatile int wallpapersEnded;
 
     public EarbudsStandIn(String edrAddress, String bleAddress, String name, byte[] linkKey) {
         this.edrAddress = edrAddress;
@@ -40,7 +50,31 @@ public class EarbudsStandIn {
         this.linkKey = linkKey.clone();
     }
 
+    /** The D40 case: a screen case that takes wallpapers, at its own addresses. */
+    public static EarbudsStandIn d40Case(String edrAddress, String bleAddress, String name, byte[] linkKey) {
+        EarbudsStandIn standIn = new EarbudsStandIn(edrAddress, bleAddress, name, linkKey);
+        standIn.d40Case = true;
+        return standIn;
+    }
+
     public String getEdrAddress() { return edrAddress; }
+
+    public boolean isRingingLeft() { return (ringing & 0x01) != 0; }
+
+    public boolean isRingingRight() { return (ringing & 0x02) != 0; }
+
+    /** The wallpaper bytes received since the last order frame. */
+    public byte[] getWallpaperReceived() {
+        synchronized (wallpaper) {
+            return wallpaper.toByteArray();
+        }
+    }
+
+    /** The length the last order frame announced, -1 before any. */
+    public int getWallpaperLength() { return wallpaperLength; }
+
+    /** How many wallpapers have ended with their end frame. */
+    public int getWallpapersEnded() { return wallpapersEnded; }
 
     public boolean isAuthPassed() { return authPassed; }
 
@@ -168,15 +202,50 @@ public class EarbudsStandIn {
 
     /**
      * Custom commands are AA, group, command: 0x90 asks the battery and is answered
-     * AA, group, 90, side (1 left, 2 right), level for the lower ear. Others are unknown (null).
+     * AA, group, 90, side (1 left, 2 right), level for the lower ear; 0x60 sets which ears ring
+     * (bit0 left, bit1 right) and is answered with the new state. The case takes the wallpaper
+     * frames instead. Others are unknown (null).
      */
     private byte[] customReply(byte[] query) {
         if (query.length < 3 || query[0] != (byte) 0xAA) return null;
+        if (d40Case) return wallpaperReply(query);
+        if (query[2] == (byte) 0x60 && query.length >= 4) {
+            ringing = query[3] & 0x03;
+            return new byte[]{(byte) 0xAA, query[1], 0x60, (byte) ringing, 0x61, 0x55};
+        }
         if (query[2] == (byte) 0x90) {
             boolean left = leftBattery <= rightBattery;
             return new byte[]{(byte) 0xAA, query[1], (byte) 0x90, (byte) (left ? 1 : 2), (byte) (left ? leftBattery : rightBattery)};
         }
         return null;
+    }
+
+    /**
+     * The order AA F0 E0 width(2) height(2) count length(4) E1 55 starts a wallpaper; each
+     * AA F0 E1 data.. 55 carries a part of it; AA F0 E2 E3 55 ends it. Each is answered AA F1 cmd 00 55.
+     */
+    private byte[] wallpaperReply(byte[] query) {
+        switch (query[2]) {
+            case (byte) 0xE0:
+                if (query.length < 14) return null;
+                synchronized (wallpaper) {
+                    wallpaper.reset();
+                }
+                wallpaperLength = ((query[8] & 0xFF) << 24) | ((query[9] & 0xFF) << 16) | ((query[10] & 0xFF) << 8) | (query[11] & 0xFF);
+                break;
+            case (byte) 0xE1:
+                if (wallpaperLength < 0 || query.length < 4) return null;
+                synchronized (wallpaper) {
+                    wallpaper.write(query, 3, query.length - 4);
+                }
+                break;
+            case (byte) 0xE2:
+                wallpapersEnded++;
+                break;
+            default:
+                return null;
+        }
+        return new byte[]{(byte) 0xAA, (byte) 0xF1, query[2], 0x00, 0x55};
     }
 
     private byte[] targetInfo() {
@@ -185,7 +254,7 @@ public class EarbudsStandIn {
         putAddress(out, 0, edrAddress);
         putAddress(out, 6, bleAddress);
         out[12] = 0;                                        // allowed to connect
-        out[13] = 0;                                        // current function: Bluetooth
+        out[13] = (byte) (d40Case ? 0x16 : 0);              // current function: Bluetooth; the case, with no audio, low power
         out[14] = (byte) 0x80;                              // SPP offered
         out[15] = (byte) (classicAudioConnected ? 1 : 0);   // classic audio link up
         out[16] = 2;                                        // SDK type

@@ -64,11 +64,13 @@ public class D12Manager {
     }
 
     /**
-     * 给已连接的设备发自定义指令，设备的回复作为设备数据上报
+     * 给已连接（RCSP 认证已通过）的设备发自定义指令，设备的回复作为设备数据上报；
+     * 链路通了但没认证的设备收不到指令，报失败
      */
     public boolean sendCustomData(BluetoothDevice device, byte[] data) {
         JL_BluetoothManager manager = getBluetoothManager();
-        if (manager == null || device == null || data == null || data.length == 0 || !manager.isConnectedBtDevice(device)) {
+        if (manager == null || device == null || data == null || data.length == 0 || !manager.isConnectedBtDevice(device)
+                || !manager.getBluetoothOperation().checkDeviceIsCertify(device)) {
             KLog.d("自定义指令", "设备未连接，不发送 - " + HexUtils.bytesToHex(data));
             return false;
         }

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
+import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
@@ -133,7 +134,7 @@ public class D40HomeViewModel extends MyBaseViewModel<MyRepository> {
     }
 
     /**
-     * 相册选的图片：记下本地路径，传到 OSS 后发出地址
+     * 相册选的图片：记下本地路径，传到 OSS 后发出地址（OSS 回的是对象名，地址由同一 OSS 端点给出）
      */
     public void uploadImgToOss(String path) {
         localImagePath = path;
@@ -142,8 +143,19 @@ public class D40HomeViewModel extends MyBaseViewModel<MyRepository> {
                 new OssServerPresenter.OssServerCallback() {
                     @Override
                     public void onSuccess(Object obj, String objectFile) {
-                        ossUrl = objectFile;
-                        mOssUrlMLD.postValue(objectFile);
+                        OssServerPresenter.getInstance().getOssClient().subscribe(new MyDisposableObserver<OSS>() {
+                            @Override
+                            public void onNext(OSS client) {
+                                ossUrl = client.presignPublicObjectURL(OssServerPresenter.BUCKET_NAME, objectFile);
+                                mOssUrlMLD.postValue(ossUrl);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                mOssUrlMLD.postValue(null);
+                            }
+                        });
                     }
 
                     @Override

@@ -9,9 +9,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.Map;
@@ -50,11 +52,25 @@ public class ShadowEarbudsDevice extends ShadowBluetoothDevice {
     @Implementation
     @Override
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-        BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+        super.createRfcommSocketToServiceRecord(uuid);   // its permission check; it hands every device one shared socket
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
         EarbudsStandIn earbuds = EARBUDS.get(device.getAddress());
         if (earbuds != null) {
             ShadowBluetoothSocket shadow = shadowOf(socket);
-            earbuds.attach(shadow.getOutputStreamSink(), shadow.getInputStreamFeeder());
+            earbuds.attach(new FilterInputStream(shadow.getOutputStreamSink()) {
+                // the shadow's socket is a pipe, which reports itself broken once the thread that last
+                // wrote to it has ended; the link itself lasts until the phone closes the socket
+                @Override
+                public int read(byte[] b, int off, int len) throws IOException {
+                    while (true) {
+                        try {
+                            return super.read(b, off, len);
+                        } catch (IOException e) {
+                            if (!socket.isConnected()) throw e;
+                        }
+                    }
+                }
+            }, shadow.getInputStreamFeeder());
         }
         return socket;
     }

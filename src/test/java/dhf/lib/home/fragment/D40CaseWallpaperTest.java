@@ -1,10 +1,18 @@
 package dhf.lib.home.fragment;
 
+import static dhf.lib.home.DeviceTestSupport.earbudsInReach;
+import static dhf.lib.home.DeviceTestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -21,7 +29,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.jieli.bluetooth.impl.JL_BluetoothManager;
+import com.jieli.bluetooth.impl.RcspAuth;
+import com.jieli.bluetooth.impl.SdkReset;
+import com.jieli.bluetooth.impl.ShadowEarbudsDevice;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,27 +51,38 @@ import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.base.bean.WallpaperBean;
 import dhf.lib.home.R;
+import dhf.lib.bluetooth.DhfEarphoneSDKInit;
 import dhf.lib.home.bean.UpdateWallpaperBean;
 import dhf.lib.home.dialog.D40CreateDialog;
+import dhf.lib.home.manager.D12Manager;
+import dhf.lib.home.taskDevice.RcspEventHandleTask;
 import dhf.lib.home.viewModel.D40HomeViewModel;
+import standin.earbuds.EarbudsStandIn;
 
 /**
  * The D40 case wallpaper screen: a picked image goes to OSS, is saved under the name typed in the
  * create dialog (ornament/save) and shows in the list (ornament/screens); sending it with no case
- * connected is cancelled with the failure toast.
+ * connected is cancelled with the failure toast. With the case the earbuds report connected, the
+ * saved image and a tapped list wallpaper reach the case whole; a case link that never passed the
+ * RCSP auth is a failed send.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, shadows = {ShadowEarbudsDevice.class})
 public class D40CaseWallpaperTest {
+    private static final String EDR = "12:34:56:78:9A:D0";
+    private static final String CASE_EDR = "12:34:56:78:9A:E0";
+    private static final String SILENT_EDR = "12:34:56:78:9A:F0";
     private BackendTestSupport support;
 
     @Before
     public void setUp() throws Exception {
+        SdkReset.reset();
         support = new BackendTestSupport();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        SdkReset.reset();
         CacheUtil.setToken("");
         CacheUtil.clearCacheUserInfoToSpFromSp();
         CacheUtil.putJsonFormatEntityByKey("SP_UID", "");
@@ -64,16 +90,45 @@ public class D40CaseWallpaperTest {
         support.stop();
     }
 
-    @Test
-    public void aPickedImageIsUploadedSavedListedAndNotSentWithoutTheCase() throws Exception {
+    private static void login(String phone) throws Exception {
         AtomicBoolean in = new AtomicBoolean();
-        Injection.provideMyRepository().loginByAccount("13800000016", "123456").subscribe(new MyDisposableObserver<UserInfo>() {
+        Injection.provideMyRepository().loginByAccount(phone, "123456").subscribe(new MyDisposableObserver<UserInfo>() {
             @Override
             public void onNext(UserInfo userInfo) {
                 in.set(true);
             }
         });
         BackendTestSupport.waitUntil(in::get);
+    }
+
+    private static D40WallpaperFragment openPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra(ContentActivity.FRAGMENT_TAG, D40WallpaperFragment.class.getCanonicalName());
+        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        return (D40WallpaperFragment) page.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The name typed into the create dialog the upload opens. */
+    private static void nameIt(D40WallpaperFragment fragment, String name) throws Exception {
+        BackendTestSupport.waitUntil(() -> fragment.getChildFragmentManager()
+                .findFragmentByTag(D40CreateDialog.class.getCanonicalName()) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        D40CreateDialog create = (D40CreateDialog) fragment.getChildFragmentManager().findFragmentByTag(D40CreateDialog.class.getCanonicalName());
+        ((EditText) create.requireView().findViewById(R.id.et_d40_input)).setText(name);
+        create.requireView().findViewById(R.id.tv_d40_input_ok).performClick();
+    }
+
+    /** The earbuds' MAC report naming their case (custom 0x70). */
+    private static byte[] caseReport(String address) {
+        byte[] frame = new byte[]{(byte) 0xAA, (byte) 0xF1, 0x70, 0x04, 0x01, 0x00, 0, 0, 0, 0, 0, 0, 0x71, 0x55};
+        String[] parts = address.split(":");
+        for (int i = 0; i < 6; i++) frame[6 + i] = (byte) Integer.parseInt(parts[i], 16);
+        return frame;
+    }
+
+    @Test
+    public void aPickedImageIsUploadedSavedListedAndNotSentWithoutTheCase() throws Exception {
+        login("13800000016");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra(ContentActivity.FRAGMENT_TAG, D40WallpaperFragment.class.getCanonicalName());
@@ -105,5 +160,64 @@ public class D40CaseWallpaperTest {
         assertEquals("Sea", saved.getImageName());
         assertTrue(saved.getImageUrl().contains("wallpaper"));
         assertEquals(page.getString(R.string.file_upload_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCaseReceivesTheWallpaperWholeAndAnUnauthenticatedLinkIsAFailedSend() throws Exception {
+        login("13800000017");
+        Application app = RuntimeEnvironment.getApplication();
+        EarbudsStandIn earbuds = new EarbudsStandIn(EDR, "12:34:56:78:9A:D1", "Earbuds", RcspAuth.DEFAULT_LINK_KEY);
+        EarbudsStandIn d40 = EarbudsStandIn.d40Case(CASE_EDR, "12:34:56:78:9A:E1", "D40", RcspAuth.DEFAULT_LINK_KEY);
+        BluetoothDevice device = earbudsInReach(app, earbuds);
+        ShadowEarbudsDevice.powerOn(d40);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CASE_EDR)).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SILENT_EDR)).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        DhfEarphoneSDKInit.init(app);
+        RCSPController.getInstance().addBTRcspEventCallback(RcspEventHandleTask.getInstance());
+        JL_BluetoothManager manager = JL_BluetoothManager.getInstance(app);
+        manager.connect(device);
+        waitUntil(() -> Injection.provideMyRepository().connectEarbudsChip.getValue() != null);
+        earbuds.pushCustomData(caseReport(CASE_EDR));
+        waitUntil(() -> D12Manager.getInstance().getD12Device().getStorehouseDevice() != null);
+        manager.connect(D12Manager.getInstance().getD12Device().getStorehouseDevice());
+        waitUntil(() -> D12Manager.getInstance().isStorehouseConnected() && d40.isAuthPassed());
+
+        D40WallpaperFragment fragment = openPage();
+        D40HomeViewModel vm = new ViewModelProvider(fragment).get(D40HomeViewModel.class);
+        List<UpdateWallpaperBean.Type> states = new ArrayList<>();
+        vm.updateWallpaperBeanMld.observeForever(s -> states.add(s.getType()));
+        File picked = new File(app.getCacheDir(), "sea.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(296, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] image = Files.readAllBytes(picked.toPath());
+        vm.setUpdateOrderData(296, 240, 1);
+        vm.uploadImgToOss(picked.getPath());
+        nameIt(fragment, "Sea");
+        waitUntil(() -> states.contains(UpdateWallpaperBean.Type.FINISH) && d40.getWallpapersEnded() == 1);
+        assertEquals(app.getString(R.string.ios_string_228), ShadowToast.getTextOfLatestToast());
+        assertEquals(image.length, d40.getWallpaperLength());
+        assertArrayEquals(image, d40.getWallpaperReceived());
+
+        // the saved wallpaper is listed under its address on the OSS host, and a tap sends it again
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertTrue(vm.wallpaperBeanMld.getValue().get(0).getImageUrl().startsWith("http://127.0.0.1:"));
+        states.clear();
+        list.getChildAt(0).performClick();
+        waitUntil(() -> states.contains(UpdateWallpaperBean.Type.FINISH) && d40.getWallpapersEnded() == 2);
+        assertArrayEquals(image, d40.getWallpaperReceived());
+
+        // a case whose link is up but that never answered the auth gets nothing: the send fails
+        earbuds.pushCustomData(caseReport(SILENT_EDR));
+        waitUntil(() -> SILENT_EDR.equals(vm.getMac()));
+        manager.connect(D12Manager.getInstance().getD12Device().getStorehouseDevice());
+        waitUntil(D12Manager.getInstance()::isStorehouseConnected);
+        assertFalse(D12Manager.getInstance().sendDataToStorehouse(new byte[]{(byte) 0xAA, (byte) 0xF0, (byte) 0xE2, (byte) 0xE3, 0x55}));
+        states.clear();
+        vm.sendWallpaperOrder();
+        waitUntil(() -> states.contains(UpdateWallpaperBean.Type.CANCEL));
+        assertFalse(states.contains(UpdateWallpaperBean.Type.FINISH));
+        assertEquals(app.getString(R.string.file_upload_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -68,7 +68,7 @@ public class SearchDeviceViewModelTest {
         assertFalse(viewModel.isPlayingSound(EDR));
 
         JL_BluetoothManager.getInstance(app).connect(device);
-        waitUntil(() -> viewModel.isConnectedDevice(device));
+        waitUntil(() -> viewModel.getConnectionDataMLD().getValue() != null && viewModel.getConnectionDataMLD().getValue().getStatus() == 1);
         assertTrue(viewModel.isTargetDevice(device));
         assertFalse(viewModel.isTargetDevice("12:34:56:78:9A:00"));
 
