@@ -116,7 +116,7 @@ public class AppStartTest {
     }
 
     /** Prints the visible texts of the screen and writes it to target/screens/NAME.png. */
-    private static void show(String name, Activity activity) throws Exception {
+    public static void show(String name, Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

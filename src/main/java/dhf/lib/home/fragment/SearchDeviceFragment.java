@@ -336,7 +336,8 @@ public class SearchDeviceFragment extends MyBaseFragment<FragmentSearchDeviceBin
         ringFragment = new SearchBottomRingUSFragment(fragmentManager, mTargetDevAddress, viewModel, binding.ivSearchBlack);
         mainFragment = new SearchBottomMainFragment(fragmentManager, ringFragment, binding.ivSearchBlack, this, mTargetDevAddress);
         transaction.add(R.id.fl_search_container, mainFragment,"frag1");
-        transaction.commit();
+        // The status refresh in initData runs before this commit, so the panel is refreshed again once it is in.
+        transaction.runOnCommit(this::updateHistoryDeviceUI).commit();
         binding.ivSearchBlack.setOnClickListener(v -> {
             mainFragment.isShowRindFragemt(false);
         });

@@ -7,6 +7,8 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The SDK is set up once per process (the application's own start does it too) and keeps the app it
@@ -14,11 +16,15 @@ import java.lang.reflect.Field;
  * that set the SDK up themselves undo both before and after.
  */
 public final class SdkReset {
+    /** A collected manager's finalizer destroys it again, which clears the next one's instance: they stay reachable. */
+    private static final List<JL_BluetoothManager> DESTROYED = new ArrayList<>();
+
     private SdkReset() {
     }
 
     public static void reset() throws Exception {
         if (JL_BluetoothManager.instance != null) {
+            DESTROYED.add(JL_BluetoothManager.instance);
             try {
                 JL_BluetoothManager.instance.destroy();
             } catch (IllegalArgumentException e) {

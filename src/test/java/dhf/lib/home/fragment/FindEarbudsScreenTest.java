@@ -1,16 +1,30 @@
 package dhf.lib.home.fragment;
 
+import static dhf.lib.home.DeviceTestSupport.earbudsInReach;
+import static dhf.lib.home.DeviceTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ixnevo.earbuds.AppStartTest;
+import com.jieli.bluetooth.bean.command.tws.GetADVInfoCmd;
+import com.jieli.bluetooth.bean.parameter.GetADVInfoParam;
+import com.jieli.bluetooth.impl.JL_BluetoothManager;
+import com.jieli.bluetooth.impl.RcspAuth;
 import com.jieli.bluetooth.impl.SdkReset;
+import com.jieli.bluetooth.impl.ShadowEarbudsDevice;
+import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
+import com.jieli.bluetooth.tool.DeviceStatusManager;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -21,23 +35,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import dhf.lib.base.BaseApplication;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.bluetooth.DhfEarphoneSDKInit;
 import dhf.lib.home.R;
+import standin.earbuds.EarbudsStandIn;
 
 /**
  * The find-my-earbuds screen: the map follows the app's language (Google outside Chinese, AMap in
  * Chinese), and a stored device that is not in reach shows its shortened name as not connected.
+ * Connected earbuds show online; the play button opens the ring panel, whose left and right make
+ * those ears ring.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, shadows = {ShadowEarbudsDevice.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindEarbudsScreenTest {
     private static final String ADDRESS = "12:34:56:78:9A:DE";
+    private static final String EDR = "12:34:56:78:9A:B0";
     private final Locale locale = Locale.getDefault();
 
     @Before
@@ -54,8 +75,12 @@ public class FindEarbudsScreenTest {
     }
 
     private static SearchDeviceFragment open() {
+        return open(ADDRESS);
+    }
+
+    private static SearchDeviceFragment open(String address) {
         Bundle args = new Bundle();
-        args.putString("key_search_device_addr", ADDRESS);
+        args.putString("key_search_device_addr", address);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
                 .putExtra("fragment_tag", SearchDeviceFragment.class.getCanonicalName()).putExtra("fragment_data", args);
         return (SearchDeviceFragment) Robolectric.buildActivity(ContentActivity.class, intent).setup().get()
@@ -79,5 +104,49 @@ public class FindEarbudsScreenTest {
 
         Locale.setDefault(Locale.CHINA);
         assertTrue(map(open()) instanceof AMapFragment);
+    }
+
+    @Test
+    public void connectedEarbudsAreOnlineAndRingLeftAndRight() throws Exception {
+        SdkReset.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        EarbudsStandIn earbuds = new EarbudsStandIn(EDR, "12:34:56:78:9A:B1", "Earbuds", RcspAuth.DEFAULT_LINK_KEY);
+        BluetoothDevice device = earbudsInReach(app, earbuds);
+        DhfEarphoneSDKInit.init(app);
+        JL_BluetoothManager manager = JL_BluetoothManager.getInstance(app);
+        AtomicInteger status = new AtomicInteger();
+        manager.addEventListener(new BTRcspEventCallback() {
+            @Override
+            public void onConnection(BluetoothDevice connected, int state) {
+                status.set(state);
+            }
+        });
+        manager.connect(device);
+        waitUntil(() -> status.get() == 1);
+        // what the app asks on connection: the earbuds' ADV info (name, both ears' charge)
+        manager.sendRcspCommand(device, new GetADVInfoCmd(new GetADVInfoParam(0xFFFFFFFF)), null);
+        waitUntil(() -> DeviceStatusManager.getInstance().getAdvInfo(device) != null);
+
+        SearchDeviceFragment fragment = open(EDR);
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = fragment.requireView();
+        assertEquals("Earbuds", ((TextView) root.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals(fragment.getString(R.string.device_online), ((TextView) root.findViewById(R.id.tv_connect_status)).getText().toString());
+        assertEquals(fragment.getString(R.string.play_sound), ((TextView) root.findViewById(R.id.tv_not_connected)).getText().toString());
+        AppStartTest.show("find-earbuds", fragment.requireActivity());
+
+        root.findViewById(R.id.rel_search_left_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment ring = fragment.getChildFragmentManager().findFragmentByTag("frag2");
+        assertTrue(ring != null && ring.isVisible());
+        ring.requireView().findViewById(R.id.rel_ring_left).performClick();
+        waitUntil(() -> earbuds.isRingingLeft() && !earbuds.isRingingRight());
+        ring.requireView().findViewById(R.id.rel_ring_right).performClick();
+        waitUntil(() -> earbuds.isRingingLeft() && earbuds.isRingingRight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(fragment.getString(R.string.ring_stop), ((TextView) ring.requireView().findViewById(R.id.tv_ring_middle)).getText().toString());
+        AppStartTest.show("find-earbuds-ring", fragment.requireActivity());
+        ring.requireView().findViewById(R.id.rel_ring_middle).performClick();
+        waitUntil(() -> !earbuds.isRingingLeft() && !earbuds.isRingingRight());
     }
 }
