@@ -6,9 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Bundle;
 import android.view.View;
@@ -45,6 +49,8 @@ import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.bluetooth.DhfEarphoneSDKInit;
 import dhf.lib.home.R;
+import dhf.lib.home.utils.LocationHelper;
+import dhf.lib.home.utils.UIHelper;
 import standin.earbuds.EarbudsStandIn;
 
 /**
@@ -72,6 +78,7 @@ public class FindEarbudsScreenTest {
     public void tearDown() throws Exception {
         Locale.setDefault(locale);
         SdkReset.reset();
+        LocationHelper.getInstance().unEnableLocationListener();   // as pausing the pages left open would
     }
 
     private static SearchDeviceFragment open() {
@@ -92,18 +99,41 @@ public class FindEarbudsScreenTest {
     }
 
     @Test
-    public void mapFollowsTheLanguageAndAnAbsentDeviceShowsUnconnected() {
+    public void mapFollowsTheLanguageAndAnAbsentDeviceShowsUnconnected() throws Exception {
         DbHelper.getInstance().getWritableDatabase().execSQL("INSERT INTO common_device (address, json) VALUES (?, ?)",
                 new Object[]{ADDRESS, "{\"address\":\"" + ADDRESS + "\",\"name\":\"My long earbuds name\",\"devType\":6}"});
+        // the phone was at one place when the earbuds went away, and is at another now
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(30.2767, 120.16298));
+        UIHelper.saveDisconnectLocation(app, ADDRESS);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(31.23, 121.47));
+
         Locale.setDefault(Locale.ENGLISH);
         SearchDeviceFragment english = open();
         assertTrue(map(english) instanceof GoogleMapFragment);
         View root = english.requireView();
         assertEquals("My long earb...", ((TextView) root.findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals(english.getString(R.string.device_status_unconnected), ((TextView) root.findViewById(R.id.tv_connect_status)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        View map = map(english).requireView();
+        assertEquals("Google Maps (stand-in map)", ((TextView) map.findViewById(R.id.tv_map_name)).getText().toString());
+        assertTrue(((TextView) map.findViewById(R.id.tv_map_device)).getText().toString().startsWith("Earbuds: last seen at 30.27670, 120.16298"));
+        assertEquals("My location: 31.23000, 121.47000", ((TextView) map.findViewById(R.id.tv_map_phone)).getText().toString());
+        AppStartTest.show("find-earbuds-map", english.requireActivity());
 
         Locale.setDefault(Locale.CHINA);
         assertTrue(map(open()) instanceof AMapFragment);
+    }
+
+    private static Location location(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return location;
     }
 
     @Test
