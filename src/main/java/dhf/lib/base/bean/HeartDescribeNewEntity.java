@@ -17,4 +17,24 @@ public class HeartDescribeNewEntity {
         this.time = time;
         this.date = date;
     }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getDate() {
+        return date;
+    }
 }

@@ -222,10 +222,13 @@ public class DbHelper extends SQLiteOpenHelper {
                     String.valueOf(uid), String.valueOf(mac));
         }
 
-        /** 某设备某类型在 [timeStart, timeEnd] 内的数据，按时间先后 */
+        /**
+         * 某设备在 [timeStart, timeEnd] 内的数据，按时间先后。type 是统计页的周期（0 日 1 周 2 月 3 年），
+         * 与记录上的 type（上报方式）无关，不用来筛选
+         */
         public List<OxyEntity> findOxyByDate(byte type, String monthDay, Long timeStart, Long timeEnd, String mac) {
-            return query(OxyEntity.class, "SELECT json FROM oxy WHERE type = ? AND time >= ? AND time <= ? AND mac = ? ORDER BY time, id",
-                    String.valueOf(type), String.valueOf(timeStart), String.valueOf(timeEnd), String.valueOf(mac));
+            return query(OxyEntity.class, "SELECT json FROM oxy WHERE time >= ? AND time <= ? AND mac = ? ORDER BY time, id",
+                    String.valueOf(timeStart), String.valueOf(timeEnd), String.valueOf(mac));
         }
     }
 

@@ -1,133 +1,69 @@
 package dhf.lib.home.fragment.oxy;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
-import com.github.mikephil.charting.charts.CombinedChart;
-import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import dhf.lib.base.bean.HeartDescribeNewEntity;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.OxyEntity;
 import dhf.lib.base.utils.CacheUtil;
-import dhf.lib.base.utils.ConvertUtils;
 import dhf.lib.home.R;
 import dhf.lib.home.bean.BloodOxyBaseVo;
 import dhf.lib.home.bean.BloodOxyWeekVo;
+import dhf.lib.home.fragment.HealthStatisticsFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * 血氧按周统计：图表的 x 轴是本周的 7 天，列表是本周的记录。按月页沿用这里的流程。
+ * 血氧按周统计：图表的 x 轴是本周的 7 天，列表是本周的记录。日、月、年页沿用这里的流程。
+ * 读数取自设备（缓存的设备地址）的 OxyDao 记录，数值在 data[3]。
  */
-public class BloodOxygenWeekFragment extends Fragment {
-
-    protected CombinedChart combinedChart;
-    protected BloodOxyBaseVo mVo;
-    private View contentView;
+public class BloodOxygenWeekFragment extends HealthStatisticsFragment {
 
     public static BloodOxygenWeekFragment newInstance() {
         return new BloodOxygenWeekFragment();
     }
 
+    @Override
     protected BloodOxyBaseVo createVo() {
         return new BloodOxyWeekVo();
     }
 
     /**
-     * 查询记录用的类型：1 周，2 月
+     * 查询记录用的周期：0 日，1 周，2 月，3 年
      */
+    @Override
     protected int getTimeType() {
-        return 1;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mVo = createVo();
-        LinearLayout root = new LinearLayout(requireContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        combinedChart = new CombinedChart(requireContext());
-        root.addView(combinedChart, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(220f)));
-        contentView = new LinearLayout(requireContext());
-        root.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        initChart(combinedChart);
-        return root;
+        return TIME_WEEK;
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        loadData();
+    protected int getLayoutId() {
+        return R.layout.fragment_heart_blood_oxy;
     }
 
-    /**
-     * 取本周（月页为本月）从第一天 0 点到最后一天结束的记录。
-     */
-    private void loadData() {
-        Calendar start = Calendar.getInstance();
-        int count;
-        if (getTimeType() == 2) {
-            start.set(Calendar.DAY_OF_MONTH, 1);
-            count = start.getActualMaximum(Calendar.DAY_OF_MONTH);
-        } else {
-            start.setFirstDayOfWeek(Calendar.MONDAY);
-            start.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-            count = 7;
-        }
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
-        Calendar end = (Calendar) start.clone();
-        end.add(Calendar.DAY_OF_MONTH, count);
-        updateChartSetting(count);
-        String monthDay = new SimpleDateFormat("MM-dd", Locale.getDefault()).format(start.getTime());
-        try {
-            getListData(null, start.getTimeInMillis(), end.getTimeInMillis() - 1, contentView, monthDay);
-        } catch (ParseException e) {
-            throw new RuntimeException(e);
+    @Override
+    protected int getUnitFormat() {
+        return R.string.home_unit_percent;
+    }
+
+    @Override
+    protected String getDataBusKey() {
+        return "oxyData";
+    }
+
+    @Override
+    protected void fillVo(BloodOxyBaseVo vo, long timeStart, long timeEnd) {
+        List<OxyEntity> list = DbHelper.getInstance().getOxyDao().findOxyByDate((byte) getTimeType(), null, timeStart, timeEnd, CacheUtil.getDeviceAddress());
+        for (OxyEntity oxy : list) {
+            vo.add(bucketOf(oxy.getTime()), oxy.getData()[3]);
         }
     }
 
-    protected void updateChartSetting(int minCount) {
-        combinedChart.getXAxis().setAxisMinimum(0.5f);
-        combinedChart.getXAxis().setAxisMaximum(minCount + 0.5f);
-        combinedChart.invalidate();
-    }
-
-    protected void initChart(CombinedChart combinedChart) {
-        XAxis xAxis = combinedChart.getXAxis();
-        xAxis.setAxisMinimum(0.5f);
-        xAxis.setAxisMaximum(7.5f);
-        String[] weekDays = new java.text.DateFormatSymbols(Locale.getDefault()).getShortWeekdays();
-        xAxis.setValueFormatter(new ValueFormatter() {
-            @Override
-            public String getFormattedValue(float value) {
-                // 1..7 为周一到周日
-                int index = Math.round(value);
-                if (index < 1 || index > 7) {
-                    return "";
-                }
-                return weekDays[index % 7 + 1];
-            }
-        });
-    }
-
+    @Override
     protected ArrayList<HeartDescribeNewEntity> getListData(byte[] bytes, Long timeStart, Long timeEnd, View contentView, String monthDay) throws ParseException {
         String address = CacheUtil.getDeviceAddress();
         List<OxyEntity> baseListData = DbHelper.getInstance().getOxyDao().findOxyByDate((byte) getTimeType(), monthDay, timeStart, timeEnd, address);
