@@ -3,7 +3,7 @@ package dhf.lib.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,15 +15,15 @@ import dhf.lib.home.R;
 
 public abstract class FragmentD40WallpaperBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backIcon;
+  public final TextView backIcon;
 
   @NonNull
   public final RecyclerView recycler;
 
   @NonNull
-  public final ImageView updateIcon;
+  public final TextView updateIcon;
 
-  protected FragmentD40WallpaperBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backIcon, RecyclerView recycler, ImageView updateIcon) {
+  protected FragmentD40WallpaperBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView backIcon, RecyclerView recycler, TextView updateIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
     this.recycler = recycler;

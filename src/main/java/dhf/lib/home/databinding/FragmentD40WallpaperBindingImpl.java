@@ -35,9 +35,9 @@ public class FragmentD40WallpaperBindingImpl extends FragmentD40WallpaperBinding
 
   private FragmentD40WallpaperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -19,19 +19,19 @@ public abstract class FragmentSearchDeviceBinding extends ViewDataBinding {
   public final FrameLayout flSearchContainer;
 
   @NonNull
-  public final ImageView ivBack;
+  public final TextView ivBack;
 
   @NonNull
   public final ImageView ivDeviceImg;
 
   @NonNull
-  public final ImageView ivLocation;
+  public final TextView ivLocation;
 
   @NonNull
   public final ImageView ivSearchBlack;
 
   @NonNull
-  public final ImageView ivSearchNote;
+  public final TextView ivSearchNote;
 
   @NonNull
   public final TextView tvConnectStatus;
@@ -45,7 +45,7 @@ public abstract class FragmentSearchDeviceBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvSearchDeviceLocation;
 
-  protected FragmentSearchDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flSearchContainer, ImageView ivBack, ImageView ivDeviceImg, ImageView ivLocation, ImageView ivSearchBlack, ImageView ivSearchNote, TextView tvConnectStatus, TextView tvDeviceName, TextView tvDeviceStatusTips, TextView tvSearchDeviceLocation) {
+  protected FragmentSearchDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flSearchContainer, TextView ivBack, ImageView ivDeviceImg, TextView ivLocation, ImageView ivSearchBlack, TextView ivSearchNote, TextView tvConnectStatus, TextView tvDeviceName, TextView tvDeviceStatusTips, TextView tvSearchDeviceLocation) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flSearchContainer = flSearchContainer;
     this.ivBack = ivBack;

@@ -20,33 +20,33 @@ public final class LayoutHealthDetailHeadBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton ibtBack;
+  public final TextView ibtBack;
 
   @NonNull
   public final TextView tvTitle;
 
   @NonNull
-  public final ImageButton ibtCalender;
+  public final TextView ibtCalender;
 
   @NonNull
   public final ImageButton ibtWear;
 
   @NonNull
-  public final ImageButton ibtAlert;
+  public final TextView ibtAlert;
 
   @NonNull
-  public final ImageButton ibtAlertBlood;
+  public final TextView ibtAlertBlood;
 
   @NonNull
   public final TabLayout tabCalendar;
 
   private LayoutHealthDetailHeadBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton ibtBack,
+      @NonNull TextView ibtBack,
       @NonNull TextView tvTitle,
-      @NonNull ImageButton ibtCalender,
+      @NonNull TextView ibtCalender,
       @NonNull ImageButton ibtWear,
-      @NonNull ImageButton ibtAlert,
-      @NonNull ImageButton ibtAlertBlood,
+      @NonNull TextView ibtAlert,
+      @NonNull TextView ibtAlertBlood,
       @NonNull TabLayout tabCalendar) {
     this.rootView = rootView;
     this.ibtBack = ibtBack;
@@ -84,7 +84,7 @@ public final class LayoutHealthDetailHeadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ibt_back;
-      ImageButton ibtBack = ViewBindings.findChildViewById(rootView, id);
+      TextView ibtBack = ViewBindings.findChildViewById(rootView, id);
       if (ibtBack == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class LayoutHealthDetailHeadBinding implements ViewBinding {
       }
 
       id = R.id.ibt_calender;
-      ImageButton ibtCalender = ViewBindings.findChildViewById(rootView, id);
+      TextView ibtCalender = ViewBindings.findChildViewById(rootView, id);
       if (ibtCalender == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class LayoutHealthDetailHeadBinding implements ViewBinding {
       }
 
       id = R.id.ibt_alert;
-      ImageButton ibtAlert = ViewBindings.findChildViewById(rootView, id);
+      TextView ibtAlert = ViewBindings.findChildViewById(rootView, id);
       if (ibtAlert == null) {
         break missingId;
       }
 
       id = R.id.ibt_alert_blood;
-      ImageButton ibtAlertBlood = ViewBindings.findChildViewById(rootView, id);
+      TextView ibtAlertBlood = ViewBindings.findChildViewById(rootView, id);
       if (ibtAlertBlood == null) {
         break missingId;
       }

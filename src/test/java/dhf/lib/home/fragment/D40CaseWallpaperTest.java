@@ -13,8 +13,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ixnevo.earbuds.AppStartTest;
 import com.jieli.bluetooth.impl.JL_BluetoothManager;
 import com.jieli.bluetooth.impl.RcspAuth;
 import com.jieli.bluetooth.impl.SdkReset;
@@ -68,6 +73,7 @@ import standin.earbuds.EarbudsStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, shadows = {ShadowEarbudsDevice.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class D40CaseWallpaperTest {
     private static final String EDR = "12:34:56:78:9A:D0";
     private static final String CASE_EDR = "12:34:56:78:9A:E0";
@@ -188,7 +194,9 @@ public class D40CaseWallpaperTest {
         vm.updateWallpaperBeanMld.observeForever(s -> states.add(s.getType()));
         File picked = new File(app.getCacheDir(), "sea.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(296, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap sea = Bitmap.createBitmap(296, 240, Bitmap.Config.ARGB_8888);
+            sea.eraseColor(Color.rgb(0x1E, 0x88, 0xE5));
+            sea.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         byte[] image = Files.readAllBytes(picked.toPath());
         vm.setUpdateOrderData(296, 240, 1);
@@ -203,6 +211,8 @@ public class D40CaseWallpaperTest {
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertTrue(vm.wallpaperBeanMld.getValue().get(0).getImageUrl().startsWith("http://127.0.0.1:"));
+        waitUntil(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.item_icon)).getDrawable() instanceof BitmapDrawable);   // the thumbnail loads
+        AppStartTest.show("d40-wallpaper", fragment.requireActivity());
         states.clear();
         list.getChildAt(0).performClick();
         waitUntil(() -> states.contains(UpdateWallpaperBean.Type.FINISH) && d40.getWallpapersEnded() == 2);
