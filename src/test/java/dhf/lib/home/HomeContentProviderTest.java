@@ -94,7 +94,7 @@ public class HomeContentProviderTest {
         LiveDataBus.get("BTRcspEventCallback", DeviceConnectionData.class).observeForever(connections::add);
 
         JL_BluetoothManager.getInstance(app).connect(device);
-        waitUntil(() -> repository.connectEarbudsChip.getValue() != null);
+        waitUntil(() -> Integer.valueOf(0).equals(repository.connectEarbudsChip.getValue()));
         assertTrue(home.isHeadsetConnected());
         assertEquals(EDR, home.getUsingDevice().getAddress());
         assertEquals(2, home.getEarbudsType());

@@ -41,10 +41,12 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends MyBaseV
             viewModel = (VM) new ViewModelProvider(this, AppViewModelFactory.getInstance(getApplication()))
                     .get((Class<MyBaseViewModel>) modelClass);
         }
-        if (viewModelId != 0) {
-            binding.setVariable(viewModelId, viewModel);
+        if (binding != null) { // 不是数据绑定的布局（如 ContainerActivity 的）没有 binding
+            if (viewModelId != 0) {
+                binding.setVariable(viewModelId, viewModel);
+            }
+            binding.setLifecycleOwner(this);
         }
-        binding.setLifecycleOwner(this);
         viewModel.injectLifecycleProvider(this);
     }
 

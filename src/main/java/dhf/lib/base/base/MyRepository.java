@@ -77,8 +77,8 @@ public class MyRepository {
     public final MutableLiveData<AiModelBean> aiModelBeanMLD = new MutableLiveData<>();
     public final MutableLiveData<DouBaoAuthorizationBean> mDouBaoAuthorizationMLD = new MutableLiveData<>();
     public final MutableLiveData<AiRoleBean> mAiRoleBeanMLD = new MutableLiveData<>();
-    /** 已连接耳机的芯片类型，-1 为未连接 */
-    public final MutableLiveData<Integer> connectEarbudsChip = new MutableLiveData<>();
+    /** 已连接耳机的芯片类型，-1 为未连接（开始时没有耳机连着） */
+    public final MutableLiveData<Integer> connectEarbudsChip = new MutableLiveData<>(-1);
     public final MutableLiveData<DeviceBatteryInfo> connectEarbudsBatteryInfo = new MutableLiveData<>();
     /** 佩戴状态 */
     public final MutableLiveData<Integer> WearitLiveData = new MutableLiveData<>();

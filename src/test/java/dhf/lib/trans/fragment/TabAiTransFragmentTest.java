@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -30,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import com.ixnevo.earbuds.AppHost;
 import com.ixnevo.earbuds.MainActivity;
 
+import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
@@ -37,6 +41,7 @@ import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.dialog.TouristLoginDialog;
 import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.trans.R;
+import dhf.lib.trans.activity.RecordLiveActivity;
 import dhf.lib.trans.activity.SimultaneousInterpretationActivity;
 import dhf.lib.trans.adapter.TabTransAdapter;
 import dhf.lib.trans.bean.TabTransBean;
@@ -64,7 +69,6 @@ public class TabAiTransFragmentTest {
     @After
     public void tearDown() {
         CacheUtil.setTouristModel(false);
-        Injection.provideMyRepository().connectEarbudsChip.setValue(null);
         support.stop();
     }
 
@@ -77,8 +81,7 @@ public class TabAiTransFragmentTest {
             tab = fragment instanceof TabAiTransFragment ? fragment : tab;
         }
         View page = tab.requireView();
-        // the grid is filled on the server menu or an earbuds event (no earbuds: RcspEventHandleTask's CHIP_NONE)
-        Injection.provideMyRepository().connectEarbudsChip.setValue(-1);
+        // no earbuds: the grid shows the modes that need none
         RecyclerView grid = page.findViewById(R.id.transRecycler);
         List<Integer> types = new ArrayList<>();
         for (TabTransBean bean : ((TabTransAdapter) grid.getAdapter()).getData()) {
@@ -106,5 +109,25 @@ public class TabAiTransFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(tab.getChildFragmentManager().findFragmentByTag(TouristLoginDialog.class.getSimpleName()));
         assertNull(shadow.getNextStartedActivity());
+    }
+
+    /** The tab opened by MainActivity's fragment_data link sits in ContentActivity; a mode opens from there too (Chinese phone). */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aModeOpensFromTheTabInContentActivity() throws Exception {
+        Bundle data = new Bundle();
+        data.putString(ContentActivity.FRAGMENT_TAG, TabAiTransFragment.class.getName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(ContentActivity.FRAGMENT_DATA, data)).setup().get();
+        ContentActivity content = Robolectric.buildActivity(ContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView grid = content.getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base)
+                .requireView().findViewById(R.id.transRecycler);
+        waitUntil(() -> !TextUtils.isEmpty(CacheUtil.getTransLanguagesBean(true)));
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent started = shadowOf(content).getNextStartedActivityForResult().intent;
+        assertEquals(RecordLiveActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(3, started.getBundleExtra("fragment_data").getInt("KEY_RECORD_TYPE"));
     }
 }
