@@ -143,8 +143,9 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
 
     private void startRecordActivity(int type) {
         // Without cached translation languages, this only requests the list and returns. The user
-        // has to choose a mode again once the list is cached.
-        if (TextUtils.isEmpty(CacheUtil.getTransLanguagesBean(AreaUtils.isChineseMainlandByCode()))) {
+        // has to choose a mode again once the list is cached. The view model caches the one list
+        // (it holds both areas' codes) under true, as the translate tab reads it.
+        if (TextUtils.isEmpty(CacheUtil.getTransLanguagesBean(true))) {
             viewModel.getTransLanguagesList();
             return;
         }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.TextUtils;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +34,10 @@ import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.RecordBean;
+import dhf.lib.base.utils.AreaUtils;
+import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.trans.R;
+import dhf.lib.trans.activity.RecordLiveActivity;
 import dhf.lib.trans.adapter.FullDelSoundRecordingAdapter;
 
 /** The translation records list: the user's records from the backend, opening one, deleting a selection. */
@@ -96,14 +102,34 @@ public class EarphoneRecordFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    @Test
-    public void listsOpensAndDeletesRecords() throws Exception {
+    static ContentActivity openRecords() {
         Bundle data = new Bundle();
         data.putBoolean("RECORD_PAGE_SHOW_BACK", true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra("fragment_tag", EarphoneRecordFragment.class.getCanonicalName());
         intent.putExtra("fragment_data", data);
-        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+    }
+
+    /** On an English phone (the international area) the record button's chooser opens the chosen mode. */
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void theRecordButtonOpensAModeOnAnEnglishPhone() throws Exception {
+        ContentActivity activity = openRecords();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
+        waitUntil(() -> !TextUtils.isEmpty(CacheUtil.getTransLanguagesBean(true)));
+        assertTrue(AreaUtils.isInternationalByCode());
+        page.requireView().findViewById(R.id.iv_recording).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment chooser = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("ChooseTranslateTypeDialog");
+        chooser.requireView().findViewById(R.id.live_recording_view).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RecordLiveActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void listsOpensAndDeletesRecords() throws Exception {
+        ContentActivity activity = openRecords();
         Fragment page = activity.getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
         RecyclerView list = page.requireView().findViewById(R.id.rv_record);
         FullDelSoundRecordingAdapter adapter = (FullDelSoundRecordingAdapter) list.getAdapter();
