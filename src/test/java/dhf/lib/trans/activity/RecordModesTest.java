@@ -9,7 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.IAudioService;
+import android.media.projection.IMediaProjection;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+
+import java.lang.reflect.Proxy;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixnevo.earbuds.AppHost;
@@ -30,15 +37,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.manager.SingleDialogManager;
+import dhf.lib.base.utils.LiveDataBus;
 import dhf.lib.trans.R;
 import dhf.lib.trans.floatWindow.FloatWindowIosUtil;
+import dhf.lib.trans.pcm.PcmRecordUtil;
 import dhf.lib.trans.help.TranslateHelp;
+import dhf.lib.trans.service.MediaProjectionService;
 import dhf.lib.trans.service.PcmRecordService;
+import standin.cloud.CloudStandIn;
 
 /** The six translation modes: each screen opens for its type, shows the live transcript with its translation, and asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +174,83 @@ public class RecordModesTest {
         screen.finishAndSave();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> screen.isFinishing() && savedRecords() == saved + 1);
+    }
+
+    /** Speech-like sound as the phone plays it: 0.5 s of a tone, then 0.8 s of silence, again and again, read at its own pace. */
+    private static void phoneSoundIsSpeech() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private long samples;
+
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                for (int i = 0; i + 1 < sizeInBytes; i += 2, samples++) {
+                    int s = samples % 20800 < 8000 ? (int) (8000 * Math.sin(2 * Math.PI * 300 * samples / 16000)) : 0;
+                    audioData[offsetInBytes + i] = (byte) s;
+                    audioData[offsetInBytes + i + 1] = (byte) (s >> 8);
+                }
+                try {
+                    Thread.sleep(sizeInBytes / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return sizeInBytes;
+            }
+        });
+    }
+
+    /** The system's consent result: it carries the projection's binder (MediaProjectionManager.EXTRA_MEDIA_PROJECTION), which may capture audio. */
+    private static Intent captureConsent() {
+        Binder binder = new Binder();
+        IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
+                new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "asBinder":
+                            return binder;
+                        case "canProjectAudio":
+                        case "isValid":
+                            return true;
+                        default:
+                            return method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null;
+                    }
+                });
+        binder.attachInterface(projection, "android.media.projection.IMediaProjection");
+        Bundle extras = new Bundle();
+        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder);
+        return new Intent().putExtras(extras);
+    }
+
+    /** The phone's audio service grants the capture its audio policy (Robolectric's answers no id); returns the service it stands before. */
+    private static IAudioService audioServiceGrantsCapture() {
+        IAudioService audio = ReflectionHelpers.callStaticMethod(AudioManager.class, "getService");
+        ReflectionHelpers.setStaticField(AudioManager.class, "sService", Proxy.newProxyInstance(IAudioService.class.getClassLoader(),
+                new Class<?>[]{IAudioService.class}, (proxy, method, args) -> "registerAudioPolicy".equals(method.getName()) ? "capture" : method.invoke(audio, args)));
+        return audio;
+    }
+
+    @Test
+    public void audioVideoTranslationRecordsThePhonesSoundAndSaves() throws Exception {
+        CloudStandIn.start();
+        IAudioService audio = audioServiceGrantsCapture();
+        phoneSoundIsSpeech();
+        RecordTapeActivity screen = open(RecordTapeActivity.class, 2);
+        DialogFragment consent = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ScreenRecordingPermissionDialog");
+        consent.getDialog().findViewById(R.id.tv_confirm).performClick();
+        // the system's capture consent is given, and the capture service starts
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, captureConsent());
+        Intent capture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!MediaProjectionService.class.getName().equals(capture.getComponent().getClassName())) {
+            capture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(MediaProjectionService.class, capture).create().startCommand(0, 1);
+        waitUntil(() -> texts(screen.getWindow().getDecorView()).contains("voice 0.5 s]"));
+
+        int saved = DbHelper.getInstance().getRecordBeanDao().queryRecordByLikeContent("voice 0.5 s]", 100, 0).size();
+        screen.finishAndSave();
+        waitUntil(() -> screen.isFinishing()
+                && DbHelper.getInstance().getRecordBeanDao().queryRecordByLikeContent("voice 0.5 s]", 100, 0).size() == saved + 1);
+        PcmRecordUtil.getInstance().stopRecord();
+        LiveDataBus.get("tape").post(null);
+        ReflectionHelpers.setStaticField(AudioManager.class, "sService", audio);
     }
 
     @Test
