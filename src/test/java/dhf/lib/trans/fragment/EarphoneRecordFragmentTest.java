@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -23,14 +24,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
+import dhf.lib.base.base.BasePageResponseData;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
+import dhf.lib.base.bean.Recording;
 import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.RecordBean;
@@ -39,6 +45,8 @@ import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.trans.R;
 import dhf.lib.trans.activity.RecordLiveActivity;
 import dhf.lib.trans.adapter.FullDelSoundRecordingAdapter;
+import dhf.lib.trans.adapter.RecordCheckGrouphAdapter;
+import dhf.lib.trans.utils.RecordOSSUtils;
 
 /** The translation records list: the user's records from the backend, opening one, deleting a selection. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +133,89 @@ public class EarphoneRecordFragmentTest {
         chooser.requireView().findViewById(R.id.live_recording_view).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(RecordLiveActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** A record saved and uploaded from another phone: its files on OSS, its row on the backend, nothing here. */
+    private static RecordBean cloudRecord() throws Exception {
+        RecordBean record = new RecordBean();
+        record.setCreatedAt("8001");
+        record.setTitle("harbour walk");
+        record.setType(3);
+        record.setContent("Boats in the harbour");
+        record.setForm("en");
+        record.setRecordTime("3000");
+        record.setDuration(3);
+        record.setAudioFile("https://files.example/translat/audioFile/8001.wav");
+        record.setContentFile("https://files.example/translat/contentFile/8001.txt");
+        DbHelper.getInstance().getRecordBeanDao().insertRecord(record);
+        File audio = new File(record.getAudioFilePath());
+        File text = new File(record.getConnetFilePath());
+        Files.write(audio.toPath(), new byte[4000]);
+        Files.write(text.toPath(), "Boats in the harbour at dawn".getBytes(StandardCharsets.UTF_8));
+        RecordOSSUtils.uploadCustomPopImg(0, "8001", "translat/audioFile", "translat/contentFile",
+                audio.getName(), audio.getPath(), text.getName(), text.getPath(), record);
+        waitUntil(() -> DbHelper.getInstance().getRecordBeanDao().getRecordcCeatedAt("8001").getDownType() == 1);
+        DbHelper.getInstance().getRecordBeanDao().deleteRecordByTime("8001");
+        assertTrue(audio.delete() && text.delete());
+        return record;
+    }
+
+    @Test
+    public void aCloudRecordComesDownIsFoundAndMoved() throws Exception {
+        RecordBean record = cloudRecord();
+        AtomicReference<String> added = new AtomicReference<>();
+        Injection.provideMyRepository().addGroup("Trips").subscribe(new MyDisposableObserver<String>() {
+            @Override
+            public void onNext(String s) {
+                added.set(s);
+            }
+        });
+        waitUntil(() -> added.get() != null);
+        ContentActivity activity = openRecords();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
+        RecyclerView list = page.requireView().findViewById(R.id.rv_record);
+        FullDelSoundRecordingAdapter adapter = (FullDelSoundRecordingAdapter) list.getAdapter();
+        waitUntil(() -> titles(adapter).contains("harbour walk"));
+
+        // the shown row fetches the record's files and keeps it with its text
+        row(list, titles(adapter).indexOf("harbour walk"), R.id.cl_record_container);
+        waitUntil(() -> {
+            RecordBean local = DbHelper.getInstance().getRecordBeanDao().getRecordcCeatedAt("8001");
+            return local != null && "Boats in the harbour at dawn".equals(local.getContentAll());
+        });
+        assertEquals(4000, new File(record.getAudioFilePath()).length());
+
+        // search finds it
+        page.requireView().findViewById(R.id.layout_store).findViewById(R.id.iv_search).performClick();
+        ((EditText) page.requireView().findViewById(R.id.et_search)).setText("harbour");
+        waitUntil(() -> titles(adapter).equals(List.of("harbour walk")));
+
+        // selected and moved to the group, here and on the backend
+        row(list, 0, R.id.cl_record_container).performLongClick();
+        row(list, 0, R.id.iv_select).performClick();
+        page.requireView().findViewById(R.id.cl_move_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView groups = page.getChildFragmentManager().findFragmentByTag("ChooseListDialog").requireView().findViewById(R.id.rg_choose);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 1000);
+        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+        groups.getViewTreeObserver().dispatchOnGlobalLayout();
+        int trips = ((RecordCheckGrouphAdapter) groups.getAdapter()).getData().get(0).getId();
+        waitUntil(() -> DbHelper.getInstance().getRecordBeanDao().getRecordcCeatedAt("8001").getGroupId() == trips);
+        Recording inGroup = new Recording();
+        inGroup.setGroupId(trips);
+        inGroup.setCurrent(1);
+        inGroup.setSize(10);
+        AtomicReference<List<RecordBean>> moved = new AtomicReference<>();
+        waitUntil(() -> {
+            Injection.provideMyRepository().getRecordList(inGroup).subscribe(new MyDisposableObserver<BasePageResponseData<RecordBean>>() {
+                @Override
+                public void onNext(BasePageResponseData<RecordBean> data) {
+                    moved.set(data.getItems());
+                }
+            });
+            return moved.get() != null && moved.get().size() == 1;
+        });
     }
 
     @Test
