@@ -72,7 +72,7 @@ public class AiVoiceCallTest {
         viewModel.startService(app);
         Intent start = shadowOf(app).getNextStartedService();
         ServiceController<PcmRecordService> service = Robolectric.buildService(PcmRecordService.class, start).create().startCommand(0, 1);
-        assertTrue(PcmRecordUtil.getInstance().isRecording());
+        BackendTestSupport.waitUntil(() -> PcmRecordUtil.getInstance().isRecording());
 
         // it runs in the foreground with the assistant's notification
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
