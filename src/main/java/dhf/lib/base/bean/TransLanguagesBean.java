@@ -64,6 +64,18 @@ public class TransLanguagesBean {
         return touchTranstion;
     }
 
+    // fastjson 读回缓存的语言列表（CacheUtil.getTransLanguagesBean）时按 setter 填字段
+    public void setTitle(String title) { this.title = title; }
+    public void setCode(String code) { this.code = code; }
+    public void setCode2(String code2) { this.code2 = code2; }
+    public void setArea(String area) { this.area = area; }
+    public void setAreaCode(String areaCode) { this.areaCode = areaCode; }
+    public void setCountryName(String countryName) { this.countryName = countryName; }
+    public void setSpeaker(String speaker) { this.speaker = speaker; }
+    public void setSpeaklaung(String speaklaung) { this.speaklaung = speaklaung; }
+    public void setTranscript(int transcript) { this.transcript = transcript; }
+    public void setTouchTranstion(String touchTranstion) { this.touchTranstion = touchTranstion; }
+
     /** 聆听中提示，后台没给时用应用里的文字 */
     public String getListeningTitle(Context context) {
         return TextUtils.isEmpty(listeningTitle) ? context.getString(R.string.trans_listening_title) : listeningTitle;
