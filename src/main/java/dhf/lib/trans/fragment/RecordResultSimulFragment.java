@@ -36,6 +36,7 @@ import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyBaseFragment;
 import dhf.lib.base.bean.SimultaneousBean;
 import dhf.lib.base.bean.TransLanguagesBean;
+import dhf.lib.base.bean.UserCloudInfoBean;
 import dhf.lib.base.bean.TranslateGroupListBean;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.DownInfo;
@@ -71,7 +72,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResultSimultBinding, RecordResultViewModel> implements MediaPlayerlistent {
@@ -276,9 +276,10 @@ public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResu
     private static boolean hasStorage(long originalSize) {
         boolean cloudStorageSwitch = false;
         // Storage counts only when user info is loaded, the cloud switch equals 1 and the size is
-        // not -1. If user info is present but cloud info is null, requireNonNull throws.
+        // not -1; cloud info not loaded yet counts as off.
+        UserCloudInfoBean cloudInfo = Injection.provideMyRepository().UserCloudInfoBeanMLD.getValue();
         if (Injection.provideMyRepository().userInfoLiveData.getValue() != null
-                && Objects.requireNonNull(Injection.provideMyRepository().UserCloudInfoBeanMLD.getValue()).getCloudStorageSwitch() == 1 && originalSize != -1) {
+                && cloudInfo != null && cloudInfo.getCloudStorageSwitch() == 1 && originalSize != -1) {
             cloudStorageSwitch = true;
         }
         return cloudStorageSwitch;
