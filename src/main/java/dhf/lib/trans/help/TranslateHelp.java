@@ -1270,7 +1270,9 @@ public class TranslateHelp {
                         LiveDataBus.get("initFlowTran").post(new SpannableStringBuilder(dst));
                         realTimeResultMLDRIGHT.postValue(new SpannableStringBuilder(mr + "\n" + dst));
                     } else {
-
+                        // The sentence is reported untranslated too, as getRestal does for every
+                        // final sentence (the scene page keeps its source text for the summary).
+                        resoultDialogue("", mr.toString());
                         content.append("\n");
                         LiveDataBus.get("initFlowTran").post(new SpannableStringBuilder(content));
                         realTimeResultMLDRIGHT.postValue(content);

@@ -17,13 +17,19 @@ import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixnevo.earbuds.AppHost;
@@ -41,12 +47,20 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
+import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
+import dhf.lib.base.base.Injection;
+import dhf.lib.base.base.MyDisposableObserver;
+import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.db.DbHelper;
+import dhf.lib.base.help.TransTimeHelper;
 import dhf.lib.base.manager.SingleDialogManager;
+import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.base.utils.LiveDataBus;
 import dhf.lib.trans.R;
+import dhf.lib.trans.adapter.FullDelSoundRecordingAdapter;
 import dhf.lib.trans.floatWindow.FloatWindowIosUtil;
+import dhf.lib.trans.fragment.EarphoneRecordFragment;
 import dhf.lib.trans.pcm.PcmRecordUtil;
 import dhf.lib.trans.help.TranslateHelp;
 import dhf.lib.trans.service.MediaProjectionService;
@@ -260,6 +274,63 @@ public class RecordModesTest {
         hear(3);
         assertHeard(screen, "Hello\n你好");
         backSavesAndCloses(screen);
+    }
+
+    /** A scene recording made from the records page, saved, and opened from its list: the result page gets the summary of what was said. */
+    @Test
+    public void aSceneRecordingsSummaryArrivesOnItsResultPage() throws Exception {
+        AtomicReference<UserInfo> user = new AtomicReference<>();
+        Injection.provideMyRepository().loginByAccount("13500000011", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
+            @Override
+            public void onNext(UserInfo userInfo) {
+                user.set(userInfo);
+            }
+        });
+        waitUntil(() -> user.get() != null);
+        CloudStandIn.start();
+        phoneSoundIsSpeech();
+        Bundle data = new Bundle();
+        data.putBoolean("RECORD_PAGE_SHOW_BACK", true);
+        ActivityController<ContentActivity> recordsPage = Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("fragment_tag", EarphoneRecordFragment.class.getCanonicalName()).putExtra("fragment_data", data)).setup();
+        ContentActivity records = recordsPage.get();
+        Fragment list = records.getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
+        waitUntil(() -> !TextUtils.isEmpty(CacheUtil.getTransLanguagesBean(true)));
+        records.findViewById(R.id.iv_recording).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("ChooseTranslateTypeDialog")).requireView().findViewById(R.id.live_recording_view).performClick();
+        Intent scene = shadowOf(records).getNextStartedActivity();
+        recordsPage.pause();
+        page = Robolectric.buildActivity(RecordLiveActivity.class, scene).setup();
+        RecordLiveActivity screen = (RecordLiveActivity) page.get();
+        // the microphone records through the page's recording service
+        Robolectric.buildService(PcmRecordService.class, recordService()).create().startCommand(0, 1);
+        waitUntil(() -> texts(screen.getWindow().getDecorView()).contains("voice 0.5 s]"));
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("RecordClickDialog")).getDialog().findViewById(R.id.tv_cancel).performClick();
+        waitUntil(() -> screen.isFinishing() && !DbHelper.getInstance().getRecordBeanDao().queryRecordByLikeContent("voice 0.5 s]", 100, 0).isEmpty());
+        PcmRecordUtil.getInstance().stopRecord();
+
+        RecyclerView rows = records.findViewById(R.id.rv_record);
+        recordsPage.resume();
+        String made = DbHelper.getInstance().getRecordBeanDao().queryRecordByLikeContent("voice 0.5 s]", 100, 0).get(0).getCreatedAt();
+        FullDelSoundRecordingAdapter shown = (FullDelSoundRecordingAdapter) rows.getAdapter();
+        waitUntil(() -> shown.getData().stream().anyMatch(r -> made.equals(r.getCreatedAt())));
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        int row = 0;
+        while (!made.equals(shown.getData().get(row).getCreatedAt())) {
+            row++;
+        }
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cl_record_container).performClick();
+        ContentActivity result = Robolectric.buildActivity(ContentActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        TextView summary = result.findViewById(R.id.tv_record_record);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return summary.getText().toString().contains("voice 0.5 s]");
+        });
     }
 
     @Test
