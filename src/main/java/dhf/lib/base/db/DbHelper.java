@@ -130,8 +130,17 @@ public class DbHelper extends SQLiteOpenHelper {
             return queryOne(RecordBean.class, "SELECT json FROM record WHERE createdAt = ?", createdAt);
         }
 
+        /** 像数据库的 LiveData 查询：观察它的页面回到前台时再读一次，这期间写入的（如编辑的正文）就会给出 */
         public LiveData<RecordBean> getRecordcCeatedAtLivedate(String createdAt) {
-            MutableLiveData<RecordBean> liveData = new MutableLiveData<>();
+            MutableLiveData<RecordBean> liveData = new MutableLiveData<RecordBean>() {
+                @Override
+                protected void onActive() {
+                    RecordBean now = getRecordcCeatedAt(createdAt);
+                    if (now != null && (getValue() == null || !gson.toJson(now).equals(gson.toJson(getValue())))) {
+                        setValue(now);
+                    }
+                }
+            };
             RecordBean record = getRecordcCeatedAt(createdAt);
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 liveData.setValue(record);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,6 +53,58 @@ public class RecordResultFragmentTest {
         });
         waitUntil(() -> server.get() != null);
         return server.get();
+    }
+
+    /** An edited transcript is saved, and the result page shows it when it comes back to the front. */
+    @Test
+    public void anEditedTranscriptShowsOnReturn() throws Exception {
+        BackendTestSupport support = new BackendTestSupport();
+        try {
+            AtomicReference<UserInfo> user = new AtomicReference<>();
+            Injection.provideMyRepository().loginByAccount("13500000006", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
+                @Override
+                public void onNext(UserInfo userInfo) {
+                    user.set(userInfo);
+                }
+            });
+            waitUntil(() -> user.get() != null);
+            RecordBean record = new RecordBean();
+            record.setCreatedAt("1700000000001");
+            record.setTitle("Notes");
+            record.setType(5);
+            record.setContent("Helo there.");
+            record.setContentAll("Helo there.");
+            DbHelper.getInstance().getRecordBeanDao().insertRecord(record);
+            Bundle data = new Bundle();
+            data.putLong("key_record_time", record.getCreatedAtTime());
+            data.putInt("key_record_id", -1);
+            data.putInt("key_record_type_title", record.getType());
+            data.putSerializable("key_record_DATA", record);
+            ActivityController<ContentActivity> result = Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                    .putExtra("fragment_tag", RecordResultFragment.class.getCanonicalName()).putExtra("fragment_data", data)).setup();
+            Fragment page = result.get().getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
+            TextView transcript = page.requireView().findViewById(R.id.tv_record_result);
+            waitUntil(() -> transcript.getText().toString().equals("Helo there."));
+
+            // more > edit: the edit page opens over the result page
+            page.requireView().findViewById(R.id.tv_topbar_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView options = page.getChildFragmentManager().findFragmentByTag("RecordMoreDialog").requireView().findViewById(R.id.recycler);
+            options.measure(0, 0);
+            options.layout(0, 0, 1000, 1000);
+            options.findViewHolderForAdapterPosition(0).itemView.performClick();
+            result.pause().stop();
+            ContentActivity edit = Robolectric.buildActivity(ContentActivity.class, shadowOf(result.get()).getNextStartedActivity()).setup().get();
+            ((EditText) edit.findViewById(R.id.et_content)).setText("Hello there.");
+            edit.findViewById(R.id.tv_topbar_right).performClick();
+            waitUntil(edit::isFinishing);
+            assertTrue(DbHelper.getInstance().getRecordBeanDao().getRecordcCeatedAt("1700000000001").getContentAll().contains("Hello there."));
+
+            result.restart().resume();
+            waitUntil(() -> transcript.getText().toString().equals("Hello there."));
+        } finally {
+            support.stop();
+        }
     }
 
     @Test
