@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -15,12 +18,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+
+import com.ixnevo.earbuds.AppHost;
+import com.tencent.mmkv.MMKV;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -104,6 +112,43 @@ public class RecordResultFragmentTest {
             waitUntil(() -> transcript.getText().toString().equals("Hello there."));
         } finally {
             support.stop();
+        }
+    }
+
+    /** Share hands the recording's file on through the app's file provider. */
+    @Test
+    public void shareHandsTheRecordingOn() throws Exception {
+        AppHost.installProviders();
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        RecordBean record = new RecordBean();
+        record.setCreatedAt("1700000000002");
+        record.setTitle("Notes");
+        record.setType(5);
+        record.setContentAll("Hello there.");
+        record.setAudioFile("https://files.example/translat/audioFile/1700000000002.wav");
+        DbHelper.getInstance().getRecordBeanDao().insertRecord(record);
+        Files.write(new File(record.getAudioFilePath()).toPath(), new byte[]{1, 2, 3});
+        Bundle data = new Bundle();
+        data.putLong("key_record_time", record.getCreatedAtTime());
+        data.putInt("key_record_type_title", record.getType());
+        data.putSerializable("key_record_DATA", record);
+        ContentActivity result = Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("fragment_tag", RecordResultFragment.class.getCanonicalName()).putExtra("fragment_data", data)).setup().get();
+        Fragment page = result.getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.requireView().findViewById(R.id.tv_topbar_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = page.getChildFragmentManager().findFragmentByTag("RecordMoreDialog").requireView().findViewById(R.id.recycler);
+        options.measure(0, 0);
+        options.layout(0, 0, 1000, 1000);
+        options.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent chooser = shadowOf(result).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri file = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (Cursor shared = result.getContentResolver().query(file, null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals("1700000000002.wav", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(3, shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
         }
     }
 
