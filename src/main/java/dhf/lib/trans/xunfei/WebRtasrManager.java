@@ -90,8 +90,10 @@ public class WebRtasrManager {
     }
 
     public void sendMessage(byte[] data) {
-        if (webSocket != null) {
-            webSocket.send(ByteString.of(data));
+        // Read once: cancel() on another thread may clear the field between check and use.
+        WebSocket socket = webSocket;
+        if (socket != null) {
+            socket.send(ByteString.of(data));
         }
     }
 
@@ -104,11 +106,13 @@ public class WebRtasrManager {
     }
 
     public void sendMixMessage(byte[] data,String code) {
-        if (webSocketMix != null) {
+        // Read once: cancel() on another thread may clear the field between check and use.
+        WebSocket mix = webSocketMix;
+        if (mix != null) {
             // seq is the frame index for this mix run. It starts at 0 after buildMixNetWork and
             // rises only when a frame is actually sent, so the frames go 0, 1, 2, ….
             String header = WebMix.getFrameData(code, data, seq);
-            webSocketMix.send(header);
+            mix.send(header);
             KLog.d("sendMixMessage  langCode " + code +"  ," + "seq " +  seq + " ,  send =  " + header);
             seq++;
         }
