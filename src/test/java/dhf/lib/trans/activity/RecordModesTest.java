@@ -108,7 +108,7 @@ public class RecordModesTest {
     }
 
     /** The recorder starts (as PcmRecordService or the earbuds start it) and a final translated sentence arrives from the recognizer. */
-    private static void hear(int type) throws Exception {
+    static void hear(int type) throws Exception {
         TranslateHelp help = TranslateHelp.getInstance();
         if (type == 1) {
             help.startRecord(type);
