@@ -157,7 +157,8 @@ public class RecordModesTest {
         DialogFragment ask = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("RecordClickDialog");
         assertNotNull(ask);
         ask.getDialog().findViewById(R.id.tv_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the dialogue page saves 300 ms after it stops a one-key recording
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitUntil(screen::isFinishing);
         waitUntil(() -> savedRecords() == saved + 1);
     }
