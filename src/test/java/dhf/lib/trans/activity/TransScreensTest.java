@@ -43,6 +43,7 @@ import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
+import dhf.lib.base.bean.TransLanguagesBean;
 import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.RecordBean;
@@ -251,8 +252,29 @@ public class TransScreensTest {
         RecyclerView rows = records.findViewById(R.id.rv_record);
         waitUntil(() -> rows.getAdapter().getItemCount() >= 2);
         show("records", records.getWindow().getDecorView());
+        // a long press chooses records to move or delete
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 1280);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_record_container).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        show("records-choose", records.getWindow().getDecorView());
+        records.findViewById(R.id.tv_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         records.findViewById(R.id.iv_recording).performClick();
         show("records-choose-mode", dialog(list, "ChooseTranslateTypeDialog"));
+        ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("ChooseTranslateTypeDialog")).dismiss();
+        records.findViewById(R.id.layout_store).findViewById(R.id.iv_filtrate).performClick();
+        show("records-groups", dialog(list, "ChooseListDialog"));
+        dialog(list, "ChooseListDialog").findViewById(R.id.cl_create_group).performClick();
+        show("records-new-group", dialog(list, "EditSingleLineContentDialog"));
+        show("groups", page(dhf.lib.trans.fragment.RecordGroupListFragment.class, new Bundle()).getWindow().getDecorView());
+        dhf.lib.trans.utils.VipUtils.showVipDialog(records, true, list.getChildFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment shownDialog : list.getChildFragmentManager().getFragments()) {
+            if (shownDialog instanceof dhf.lib.trans.dialog.VipActivateDialog) {
+                show("vip", ((DialogFragment) shownDialog).getDialog().getWindow().getDecorView());
+            }
+        }
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
@@ -261,6 +283,14 @@ public class TransScreensTest {
         Object[][] modes = {{RecordCallActivity.class, 1, "call"}, {RecordTapeActivity.class, 2, "audio-video"},
                 {RecordLiveActivity.class, 3, "live"}, {SimultaneousInterpretationActivity.class, 4, "dialogue"},
                 {RecordVoiceActivity.class, 5, "voice-note"}, {RecordSimultaneousNewActivity.class, 6, "simultaneous"}};
+        // the languages are known, as the translate tab or the records page fetched them
+        Injection.provideMyRepository().getTransLanguagesList().subscribe(new MyDisposableObserver<List<TransLanguagesBean>>() {
+            @Override
+            public void onNext(List<TransLanguagesBean> list) {
+                Injection.provideMyRepository().transLanguagesMLD.setValue(list);
+            }
+        });
+        waitUntil(() -> Injection.provideMyRepository().transLanguagesMLD.getValue() != null);
         for (Object[] mode : modes) {
             @SuppressWarnings("unchecked")
             RecordBaseActivity<?, ?> screen = mode((Class<RecordBaseActivity<?, ?>>) mode[0], (Integer) mode[1]);
@@ -273,8 +303,16 @@ public class TransScreensTest {
             RecordModesTest.hear((Integer) mode[1]);
             show(mode[2] + "", screen.getWindow().getDecorView());
             if ((Integer) mode[1] == 3) {
+                screen.findViewById(R.id.ll_record_trans).performClick();
+                show("languages", dialog(screen, "SelectTranslateLanguageDialog"));
+                ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("SelectTranslateLanguageDialog")).dismiss();
                 screen.onBackPressed();
                 show("leave", dialog(screen, "RecordClickDialog"));
+            }
+            if ((Integer) mode[1] == 1) {
+                screen.findViewById(R.id.tv_source_language).performClick();
+                show("call-my-language", dialog(screen, "SelectCallMyselfLanguageDialog"));
+                ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("SelectCallMyselfLanguageDialog")).dismiss();
             }
             TranslateHelp.getInstance().stopRecord(1);
             TranslateHelp.getInstance().stopEarRecord(1);
@@ -291,6 +329,26 @@ public class TransScreensTest {
         Fragment page = scene.getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
         scene.findViewById(R.id.tv_topbar_right).performClick();
         show("result-more", dialog(page, "RecordMoreDialog"));
+        ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("RecordMoreDialog")).dismiss();
+        // the speed dialog as the page shows it (Robolectric's player has no playback params to change)
+        dhf.lib.trans.dialog.SpeedDialog speed = new dhf.lib.trans.dialog.SpeedDialog();
+        speed.setOnOptionChooseListener(new dhf.lib.trans.listener.OnOptionChooseAdpter() {
+        });
+        speed.show(page.getChildFragmentManager(), "SpeedDialog");
+        show("result-speed", dialog(page, "SpeedDialog"));
+        speed.dismiss();
+        scene.findViewById(R.id.tv_set_size).performClick();
+        show("result-text-size", dialog(page, "TextSizeDialog"));
+        ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("TextSizeDialog")).dismiss();
+        scene.findViewById(R.id.iv_edit_title).performClick();
+        show("result-rename", dialog(page, "EditNicknameDialog"));
+        ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("EditNicknameDialog")).dismiss();
+        scene.findViewById(R.id.search_icon).performClick();
+        show("result-search", open(ContentActivity.class, shadowOf(scene).getNextStartedActivity()).getWindow().getDecorView());
+        Bundle edit = new Bundle();
+        edit.putLong("key_record_time", 1700000000003L);
+        edit.putString("key_record_content", "Good morning everyone.");
+        show("result-edit", page(dhf.lib.trans.fragment.EditContentFragment.class, edit).getWindow().getDecorView());
         ContentActivity call = result(dhf.lib.trans.fragment.RecordResultCallFragment.class,
                 saved(1, "12-16 Call recording", "Hello<br/>你好<br/><br/>How are you<br/>"));
         show("result-call", call.getWindow().getDecorView());
