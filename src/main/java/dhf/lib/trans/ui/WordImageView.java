@@ -3,49 +3,59 @@ package dhf.lib.trans.ui;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.text.TextUtils;
+import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+
+import dhf.lib.trans.R;
 
 /**
- * Placeholder icon button: the app's icons are plain shapes here, so the button's word (its
- * contentDescription) is written across the shape, and the view is at least as wide as the word.
- * It stays an ImageView for the code that sets its image, visibility and clicks.
+ * An image control that carries its word (android:contentDescription), so a placeholder icon
+ * still tells what a tap does: the image sits at the start in a square as high as the view, the
+ * word follows it. With a wrap_content width the view is as wide as both.
  */
 public class WordImageView extends AppCompatImageView {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int padding;
+    private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    private final int gap;
+
+    public WordImageView(Context context) {
+        this(context, null);
+    }
 
     public WordImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setColor(0xFF1F2329);
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
-        padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        setScaleType(ScaleType.FIT_XY);
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
+        paint.setColor(ContextCompat.getColor(context, R.color.color_text_title));
+        gap = (int) (6 * getResources().getDisplayMetrics().density);
+        setScaleType(ScaleType.FIT_START);
+    }
+
+    private String word() {
+        return getContentDescription() == null ? "" : getContentDescription().toString();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        CharSequence word = getContentDescription();
-        if (!TextUtils.isEmpty(word) && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
-            int width = (int) paint.measureText(word.toString()) + 2 * padding;
-            if (width > getMeasuredWidth()) {
-                setMeasuredDimension(resolveSize(width, widthMeasureSpec), getMeasuredHeight());
-            }
+        if (word().isEmpty() || MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
+            return;
         }
+        int height = getMeasuredHeight();
+        int width = height + gap + (int) Math.ceil(paint.measureText(word())) + getPaddingRight();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), height);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        CharSequence word = getContentDescription();
-        if (!TextUtils.isEmpty(word)) {
-            float y = getHeight() / 2f - (paint.descent() + paint.ascent()) / 2f;
-            canvas.drawText(word.toString(), getWidth() / 2f, y, paint);
+        String word = word();
+        if (!word.isEmpty()) {
+            float x = getPaddingLeft() + (getHeight() - getPaddingTop() - getPaddingBottom()) + gap;
+            float y = (getHeight() - paint.descent() - paint.ascent()) / 2;
+            canvas.drawText(word, x, y, paint);
         }
     }
 }
