@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -88,11 +88,15 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
         BackendTestSupport.waitUntil(() -> main.getSupportFragmentManager().getFragments().size() > 0);
         shadowOf(Looper.getMainLooper()).idle();
-        show("3-main", main);
-        // a new account is unpaid with navType 2 and no QR id: all five tabs
-        Menu menu = ((BottomNavigationView) main.findViewById(R.id.navigationView)).getMenu();
-        for (int tab : new int[]{R.id.tab_home, R.id.tab_square, R.id.tab_record, R.id.tab_noise, R.id.tab_mine}) {
-            assertTrue(menu.findItem(tab).isVisible());
+        // a new account is unpaid with navType 2 and no QR id: all five tabs, each tapped and shown
+        BottomNavigationView navigation = main.findViewById(R.id.navigationView);
+        int[] tabs = {R.id.tab_home, R.id.tab_square, R.id.tab_record, R.id.tab_noise, R.id.tab_mine};
+        String[] names = {"device", "square", "translate", "noise", "mine"};
+        for (int i = 0; i < tabs.length; i++) {
+            assertTrue(navigation.getMenu().findItem(tabs[i]).isVisible());
+            navigation.setSelectedItemId(tabs[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            show("3-main-" + (i + 1) + "-" + names[i], main);
         }
 
         String fragment = System.getProperty("start.fragment");
@@ -133,7 +137,8 @@ public class AppStartTest {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // only what is on screen (a tab's neighbours in the pager lie beside it)
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {

@@ -182,7 +182,7 @@ public class D40CaseWallpaperTest {
         RCSPController.getInstance().addBTRcspEventCallback(RcspEventHandleTask.getInstance());
         JL_BluetoothManager manager = JL_BluetoothManager.getInstance(app);
         manager.connect(device);
-        waitUntil(() -> Injection.provideMyRepository().connectEarbudsChip.getValue() != null);
+        waitUntil(() -> Integer.valueOf(0).equals(Injection.provideMyRepository().connectEarbudsChip.getValue()));
         earbuds.pushCustomData(caseReport(CASE_EDR));
         waitUntil(() -> D12Manager.getInstance().getD12Device().getStorehouseDevice() != null);
         manager.connect(D12Manager.getInstance().getD12Device().getStorehouseDevice());

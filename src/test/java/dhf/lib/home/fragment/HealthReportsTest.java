@@ -110,7 +110,7 @@ public class HealthReportsTest {
         DhfEarphoneSDKInit.init(app);
         RCSPController.getInstance().addBTRcspEventCallback(RcspEventHandleTask.getInstance());
         JL_BluetoothManager.getInstance(app).connect(app.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter().getRemoteDevice(EDR));
-        waitUntil(() -> Injection.provideMyRepository().connectEarbudsChip.getValue() != null);
+        waitUntil(() -> Integer.valueOf(0).equals(Injection.provideMyRepository().connectEarbudsChip.getValue()));
 
         // continuous heart-rate (C5) and blood-oxygen (CA) reports
         earbuds.pushCustomData(new byte[]{(byte) 0xAA, (byte) 0xF1, (byte) 0xC5, 72, (byte) 0xC6, 0x55});
