@@ -94,6 +94,15 @@ public class D12Manager {
         return storehouse != null && manager != null && !storehouse.equals(getUsingDevice()) && manager.isConnectedBtDevice(storehouse);
     }
 
+    /** 连接耳机报来的仓：仓已连接或就是耳机本身时不连 */
+    public void connectStorehouse() {
+        BluetoothDevice storehouse = mD12Device.getStorehouseDevice();
+        JL_BluetoothManager manager = getBluetoothManager();
+        if (storehouse == null || manager == null || storehouse.equals(getUsingDevice()) || manager.isConnectedBtDevice(storehouse)) return;
+        KLog.d("仓", "连接 - " + storehouse.getAddress());
+        manager.connect(storehouse);
+    }
+
     public boolean isCalling() {
         return isCalling;
     }

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -33,7 +34,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ixnevo.earbuds.AppHost;
 import com.ixnevo.earbuds.AppStartTest;
+import com.ixnevo.earbuds.MainActivity;
 import com.jieli.bluetooth.impl.JL_BluetoothManager;
 import com.jieli.bluetooth.impl.RcspAuth;
 import com.jieli.bluetooth.impl.SdkReset;
@@ -48,6 +51,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import dhf.lib.base.BaseApplication;
+import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
@@ -67,12 +71,13 @@ import standin.earbuds.EarbudsStandIn;
 /**
  * The D40 case wallpaper screen: a picked image goes to OSS, is saved under the name typed in the
  * create dialog (ornament/save) and shows in the list (ornament/screens); sending it with no case
- * connected is cancelled with the failure toast. With the case the earbuds report connected, the
- * saved image and a tapped list wallpaper reach the case whole; a case link that never passed the
- * RCSP auth is a failed send.
+ * connected is cancelled with the failure toast. On the Device tab, the earbuds report their case,
+ * the app connects it and shows the D40 home, whose "Case wallpaper" entry opens the page: the saved
+ * image and a tapped list wallpaper reach the case whole; a case link that never passed the RCSP
+ * auth is a failed send. Writes target/screens/device-d40-home.png and d40-wallpaper.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, shadows = {ShadowEarbudsDevice.class})
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowEarbudsDevice.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class D40CaseWallpaperTest {
     private static final String EDR = "12:34:56:78:9A:D0";
@@ -105,13 +110,6 @@ public class D40CaseWallpaperTest {
             }
         });
         BackendTestSupport.waitUntil(in::get);
-    }
-
-    private static D40WallpaperFragment openPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
-        intent.putExtra(ContentActivity.FRAGMENT_TAG, D40WallpaperFragment.class.getCanonicalName());
-        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
-        return (D40WallpaperFragment) page.getSupportFragmentManager().getFragments().get(0);
     }
 
     /** The name typed into the create dialog the upload opens. */
@@ -169,7 +167,7 @@ public class D40CaseWallpaperTest {
     }
 
     @Test
-    public void theCaseReceivesTheWallpaperWholeAndAnUnauthenticatedLinkIsAFailedSend() throws Exception {
+    public void fromTheDeviceTabTheCaseReceivesTheWallpaperWholeAndAnUnauthenticatedLinkIsAFailedSend() throws Exception {
         login("13800000017");
         Application app = RuntimeEnvironment.getApplication();
         EarbudsStandIn earbuds = new EarbudsStandIn(EDR, "12:34:56:78:9A:D1", "Earbuds", RcspAuth.DEFAULT_LINK_KEY);
@@ -178,17 +176,26 @@ public class D40CaseWallpaperTest {
         ShadowEarbudsDevice.powerOn(d40);
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CASE_EDR)).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SILENT_EDR)).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        AppHost.installProviders();
         DhfEarphoneSDKInit.init(app);
         RCSPController.getInstance().addBTRcspEventCallback(RcspEventHandleTask.getInstance());
-        JL_BluetoothManager manager = JL_BluetoothManager.getInstance(app);
-        manager.connect(device);
-        waitUntil(() -> Integer.valueOf(0).equals(Injection.provideMyRepository().connectEarbudsChip.getValue()));
-        earbuds.pushCustomData(caseReport(CASE_EDR));
-        waitUntil(() -> D12Manager.getInstance().getD12Device().getStorehouseDevice() != null);
-        manager.connect(D12Manager.getInstance().getD12Device().getStorehouseDevice());
-        waitUntil(() -> D12Manager.getInstance().isStorehouseConnected() && d40.isAuthPassed());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        D40WallpaperFragment fragment = openPage();
+        // the Device tab: the earbuds connect and report their case, which the app connects: the D40 home
+        JL_BluetoothManager.getInstance(app).connect(device);
+        View d12Home = main.findViewById(R.id.d12_home);
+        waitUntil(d12Home::isShown);
+        earbuds.pushCustomData(caseReport(CASE_EDR));
+        View d40Home = main.findViewById(R.id.d40_home);
+        waitUntil(() -> d40Home.isShown() && d40.isAuthPassed());
+        assertFalse(d12Home.isShown());
+        assertEquals(CASE_EDR, D12Manager.getInstance().getD12Device().getStorehouseDevice().getAddress());
+        AppStartTest.show("device-d40-home", main);
+        d40Home.findViewById(R.id.tv_wallpaper).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(D40WallpaperFragment.class.getCanonicalName(), opened.getStringExtra(ContainerActivity.FRAGMENT));
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, opened).setup().get();
+        D40WallpaperFragment fragment = (D40WallpaperFragment) page.getSupportFragmentManager().getFragments().get(0);
         D40HomeViewModel vm = new ViewModelProvider(fragment).get(D40HomeViewModel.class);
         List<UpdateWallpaperBean.Type> states = new ArrayList<>();
         vm.updateWallpaperBeanMld.observeForever(s -> states.add(s.getType()));
@@ -220,9 +227,7 @@ public class D40CaseWallpaperTest {
 
         // a case whose link is up but that never answered the auth gets nothing: the send fails
         earbuds.pushCustomData(caseReport(SILENT_EDR));
-        waitUntil(() -> SILENT_EDR.equals(vm.getMac()));
-        manager.connect(D12Manager.getInstance().getD12Device().getStorehouseDevice());
-        waitUntil(D12Manager.getInstance()::isStorehouseConnected);
+        waitUntil(() -> SILENT_EDR.equals(vm.getMac()) && D12Manager.getInstance().isStorehouseConnected());
         assertFalse(D12Manager.getInstance().sendDataToStorehouse(new byte[]{(byte) 0xAA, (byte) 0xF0, (byte) 0xE2, (byte) 0xE3, 0x55}));
         states.clear();
         vm.sendWallpaperOrder();

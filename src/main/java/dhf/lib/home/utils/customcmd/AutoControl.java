@@ -15,7 +15,7 @@ import dhf.lib.home.manager.D12Manager;
 
 /**
  * 自动控制：设备上报后 App 自己要做的事。仓转给耳机的指令发给耳机；来电上报更新通话状态
- * （"call_phone_status"：1 通话中，0 结束）。其余上报只由页面显示，这里不动作。
+ * （"call_phone_status"：1 通话中，0 结束）；耳机报来仓的地址时连接仓。其余上报只由页面显示，这里不动作。
  */
 public class AutoControl {
     private static volatile AutoControl instance;
@@ -66,6 +66,8 @@ public class AutoControl {
     public void onFindEar(FindEarBean bean) {
     }
 
+    /** 耳机报来仓的地址：连接仓（连上后 RcspEventHandleTask 报出，首页换成 D40 首页） */
     public void onMacAddress(MacAddressBean bean) {
+        D12Manager.getInstance().connectStorehouse();
     }
 }
