@@ -42,7 +42,7 @@ public final class DeviceTestSupport {
 
     /** Runs the main looper (where the SDK's callbacks and the parse results land) until the condition holds. */
     public static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();

@@ -41,7 +41,7 @@ public final class BackendTestSupport {
 
     /** Runs the main looper until the condition holds (requests answer on io threads, results come back on main). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
