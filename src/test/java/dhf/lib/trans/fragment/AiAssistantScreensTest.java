@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnevo.earbuds.AppHost;
+import com.ixnevo.earbuds.AppStartTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -50,6 +53,8 @@ import standin.cloud.CloudStandIn;
 
 /** The AI assistant: the default assistant's chat (Doubao; Spark when the account is set to it), the Discover roles, the drawer, and the reply voice. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AiAssistantScreensTest {
     private BackendTestSupport support;
 
@@ -110,7 +115,10 @@ public class AiAssistantScreensTest {
         RecyclerView roles = list(page(activity, AiDiscoverFragment.class));
         BackendTestSupport.waitUntil(() -> roles.getAdapter().getItemCount() == 1);
 
-        // Discover: a role opens its own chat page
+        // Discover (the drawer's entry): a role opens its own chat page
+        activity.findViewById(R.id.role_rel).performClick();
+        idle();
+        AppStartTest.show("ai-discover", activity);
         roles.measure(0, 0);
         roles.layout(0, 0, 1000, 1000);
         roles.getChildAt(0).performClick();
@@ -122,6 +130,7 @@ public class AiAssistantScreensTest {
         assertEquals("英语老师", picked.getName());
         assertTrue(picked.isDouBaoService());
         assertEquals(View.VISIBLE, rolePage.findViewById(R.id.layout_ai_role_topbar).getVisibility());
+        activity.findViewById(R.id.back).performClick(); // (back from Discover to the chat)
 
         // auto-play switched on in the drawer is kept
         ((CompoundButton) activity.findViewById(R.id.sb_status)).setChecked(true);
@@ -135,6 +144,7 @@ public class AiAssistantScreensTest {
         // (the list ends with a placeholder row)
         assertEquals("你好", adapter.getData().get(adapter.getItemCount() - 3).getContent());
         BackendTestSupport.waitUntil(() -> adapter.getLastItem().getContent().contains("你说的是“你好”"));
+        AppStartTest.show("ai-chat", activity);
 
         // on the next visit the drawer lists the conversation and the page shows it; deleting it
         // empties the backend's copy, the drawer and the page
@@ -144,6 +154,9 @@ public class AiAssistantScreensTest {
         AiChatMessageAdapter shown = (AiChatMessageAdapter) list(page(again, AiDialogueFragment.class)).getAdapter();
         BackendTestSupport.waitUntil(() -> shown.getItemCount() == 2);
         BackendTestSupport.waitUntil(() -> drawer.getAdapter().getItemCount() == 1);
+        again.findViewById(R.id.iv_sideslip).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppStartTest.show("ai-drawer", again);
         drawer.measure(0, 0);
         drawer.layout(0, 0, 1000, 1000);
         drawer.getChildAt(0).findViewById(R.id.btn_delete).performClick();

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnevo.earbuds.AppHost;
+import com.ixnevo.earbuds.AppStartTest;
 import com.ixnevo.earbuds.MainActivity;
 
 import org.junit.After;
@@ -25,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.TestAccounts;
@@ -50,6 +54,8 @@ import dhf.lib.trans.dialog.AiMusicMakeOneWordsDialog;
 
 /** AI music: from the translate tab to making songs from one sentence and from custom lyrics (paid unless the account has creations left), my songs, the player and sharing. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AiMusicScreensTest {
     private static final String ACCOUNT = "13800000038";
     private BackendTestSupport support;
@@ -117,6 +123,7 @@ public class AiMusicScreensTest {
         Fragment make = shown(makeActivity);
         RecyclerView examples = makeActivity.findViewById(R.id.recycler);
         BackendTestSupport.waitUntil(() -> examples.getAdapter().getItemCount() == 2);
+        AppStartTest.show("ai-music-make", makeActivity);
 
         // an unpaid account with no creations left is asked to pay; nothing is made
         makeFromOneSentence(make);
@@ -150,6 +157,7 @@ public class AiMusicScreensTest {
         ContainerActivity mineActivity = open(shadowOf(makeActivity).getNextStartedActivity()).get();
         RecyclerView songs = mineActivity.findViewById(R.id.recycler);
         BackendTestSupport.waitUntil(() -> songs.getAdapter().getItemCount() == 2);
+        AppStartTest.show("ai-music-mine", mineActivity);
 
         // both are done; the custom song is named from its lyrics, sung by a male voice
         AiMusicMineAdapter mine = (AiMusicMineAdapter) songs.getAdapter();
@@ -176,9 +184,18 @@ public class AiMusicScreensTest {
         ContainerActivity player = open(shadowOf(mineActivity).getNextStartedActivity()).get();
         assertEquals(sung.getSongName(), ((TextView) player.findViewById(R.id.name)).getText().toString());
         BackendTestSupport.waitUntil(() -> MusicPlayer.getInstance().isPlaying());
+        AppStartTest.show("ai-music-play", player);
         assertEquals(AiMusicPlayFragment.formatSecondsToMMSS(seconds), ((TextView) player.findViewById(R.id.end_time)).getText().toString());
         player.findViewById(R.id.share).performClick();
         assertTrue(dialog(shown(player), ShareDialog.class).isAdded());
+
+        // the music page lists the songs made, with the one playing in its player bar
+        ContainerActivity musicAgain = open(browse).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView hot = musicAgain.findViewById(R.id.recycler_hot);
+        BackendTestSupport.waitUntil(() -> hot.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStartTest.show("ai-music", musicAgain);
         MusicPlayer.getInstance().stopPlay();
     }
 }
