@@ -754,6 +754,7 @@ public class RecordResultCallFragment extends MyBaseFragment<FragmentRecordResul
                                         () -> {
                                             if (viewModel.recordBeanMutableLiveData.getValue() != null) {
                                                 viewModel.deleteRecorde(viewModel.recordBeanMutableLiveData.getValue().getId());
+                                                DbHelper.getInstance().getRecordBeanDao().deleteRecordByTime(viewModel.recordBeanMutableLiveData.getValue().getCreatedAt());
                                             } else {
                                                 ToastUtils.showShort(R.string.remove_history_failed);
                                             }

@@ -952,11 +952,12 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
 
                     @Override
                     public void onDeleteClick() {
-                        // Deletion success arrives through stringMutableLiveData, which closes the
-                        // screen.
+                        // The backend's answer arrives through stringMutableLiveData, which closes
+                        // the screen; the local row goes by createdAt, as in the list.
                         DialogHelp.getInstance().showDialoginde(getChildFragmentManager(), getActivity(), getString(R.string.text_delete_record), getString(R.string.text_tips_delete_record), () -> {
                             if (viewModel.recordBeanMutableLiveData.getValue() != null) {
                                 viewModel.deleteRecorde(viewModel.recordBeanMutableLiveData.getValue().getId());
+                                DbHelper.getInstance().getRecordBeanDao().deleteRecordByTime(viewModel.recordBeanMutableLiveData.getValue().getCreatedAt());
                             } else {
                                 ToastUtils.showShort(R.string.remove_history_failed);
                             }

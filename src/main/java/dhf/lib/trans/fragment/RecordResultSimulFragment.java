@@ -629,6 +629,7 @@ public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResu
                         if (view.getId() == R.id.cl_delete_record) {
                             DialogHelp.getInstance().showDialoginde(getChildFragmentManager(), getActivity(), getString(R.string.text_delete_record), getString(R.string.text_tips_delete_record), () -> {
                                 viewModel.deleteRecorde(viewModel.recordBeanMutableLiveData.getValue().getId());
+                                DbHelper.getInstance().getRecordBeanDao().deleteRecordByTime(viewModel.recordBeanMutableLiveData.getValue().getCreatedAt());
                             });
                         } else {
                             int i = R.id.iv_cancel;

@@ -80,12 +80,13 @@ public class RecordOSSUtils {
                             AreaUtils.isChineseMainlandByCode()?0:1, recordBean1.getSourceContent());
                     OkhttpCommonUtil.addRecordingNew(requestData, new MyDisposableObserver<Integer>() {
                         @Override
-                        public void onNext(Integer code) {
-                            super.onNext(code);
-                            // Any code of 1 or more counts as success: the record is marked
+                        public void onNext(Integer id) {
+                            super.onNext(id);
+                            // The returned value is the server id: the record keeps it, is marked
                             // downType 1, saved again and the list is notified.
-                            if (code >= 1) {
+                            if (id >= 1) {
                                 KLog.d("录音", "上传服务器成功 = " + JSON.toJSONString(requestData));
+                                recordBean1.setId(id);
                                 recordBean1.setDownType(1);
                                 DbHelper.getInstance().getRecordBeanDao().insertRecord(recordBean1);
                                 LiveDataBus.get("RecordListUpdate").post(recordBean1.getCreatedAt());

@@ -2,6 +2,7 @@ package dhf.lib.trans.fragment;
 
 import static dhf.lib.base.base.BackendTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,6 +217,7 @@ public class RecordResultFragmentTest {
             page.getChildFragmentManager().findFragmentByTag("").requireView().findViewById(dhf.lib.base.R.id.btn_right_base).performClick();
             waitUntil(activity::isFinishing);
             assertTrue(serverRecords().isEmpty());
+            assertNull(DbHelper.getInstance().getRecordBeanDao().getRecordcCeatedAt("1700000000000"));
         } finally {
             support.stop();
         }

@@ -50,16 +50,18 @@ public class OssAsyncTaskMapManagerTest {
             record.setContent("hello");
             record.setSourceContent("hola");
             record.setForm("cn");
-            record.setRecordTime("12");
-            record.setDuration(12);
+            record.setRecordTime("12000");
             record.setAudioFile("https://files.example/translat/audioFile/5001.wav");
             record.setContentFile("https://files.example/translat/contentFile/5001.txt");
             DbHelper.getInstance().getRecordBeanDao().insertRecord(record);
             File audio = new File(record.getAudioFilePath());
             Files.write(audio.toPath(), new byte[]{1, 2, 3});
+            File text = new File(record.getConnetFilePath());
+            Files.write(text.toPath(), "hello".getBytes());
 
+            // the list's upload of a recording: its WAV and its TXT
             RecordOSSUtils.uploadCustomPopImg(0, "5001", "translat/audioFile", "translat/contentFile",
-                    "5001.wav", audio.getPath(), record);
+                    "5001.wav", audio.getPath(), "5001.txt", text.getPath(), record);
             // one upload per record at a time
             assertFalse(OssAsyncTaskMapManager.getInstance().getTaskMapOF("5001"));
 
@@ -82,6 +84,7 @@ public class OssAsyncTaskMapManagerTest {
             assertEquals(1, server.get().size());
             assertEquals(saved.getId(), server.get().get(0).getId());
             assertEquals("hola", server.get().get(0).getSourceContent());
+            assertEquals("00:12", server.get().get(0).getDurationRecordTime());
         } finally {
             support.stop();
         }
