@@ -416,6 +416,8 @@ public class RecordTapeActivity extends RecordBaseActivity<FragmentRecordProcess
                         int reason = recordState.getReason();
                         updateRecordBtn(false);
                         rxTimer.cancel();
+                        // the phone's sound capture ends with the recording, before the file is closed
+                        PcmRecordUtil.getInstance().stopRecord();
                         if (reason == 1) {
                             return;
                         }

@@ -263,7 +263,8 @@ public class RecordModesTest {
         screen.finishAndSave();
         waitUntil(() -> screen.isFinishing()
                 && DbHelper.getInstance().getRecordBeanDao().queryRecordByLikeContent("voice 0.5 s]", 100, 0).size() == saved + 1);
-        PcmRecordUtil.getInstance().stopRecord();
+        // the capture ended with the recording, so it writes nothing into the closed file
+        assertFalse(PcmRecordUtil.getInstance().isRecording());
         LiveDataBus.get("tape").post(null);
         ReflectionHelpers.setStaticField(AudioManager.class, "sService", audio);
     }
