@@ -301,6 +301,11 @@ public class TransScreensTest {
                 }
             }
             RecordModesTest.hear((Integer) mode[1]);
+            if ((Integer) mode[1] == 1) {
+                // and the user's own line, on the right
+                TranslateHelp.getInstance().getContent("{\"src\":\"Thank you\",\"dst\":\"谢谢\",\"rl\":0,\"type\":0}", 0);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             show(mode[2] + "", screen.getWindow().getDecorView());
             if ((Integer) mode[1] == 3) {
                 screen.findViewById(R.id.ll_record_trans).performClick();
