@@ -63,14 +63,14 @@ public class HomeContentProvider extends BaseContentProvider {
             }
 
             /**
-             * 正在使用的耳机在设备表里的类型，没有连接或没有记录时为 -1
+             * 正在使用的耳机在设备表里的类型，没有连接或没有记录时为 0（只用手机）
              */
             @Override
             public int getEarbudsType() {
                 BluetoothDevice device = getUsingDevice();
-                if (device == null) return -1;
+                if (device == null) return 0;
                 CommonDevice commonDevice = DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(device.getAddress());
-                return commonDevice == null ? -1 : commonDevice.getDevType();
+                return commonDevice == null ? 0 : commonDevice.getDevType();
             }
 
             @Override

@@ -307,6 +307,8 @@ public class TransScreensTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             show(mode[2] + "", screen.getWindow().getDecorView());
+            // without earbuds the phone alone translates the dialogue, with its one-key button
+            assertTrue(mode[2] + "", (Integer) mode[1] != 4 || screen.findViewById(R.id.one_bt_rel).isShown());
             if ((Integer) mode[1] == 3) {
                 screen.findViewById(R.id.ll_record_trans).performClick();
                 show("languages", dialog(screen, "SelectTranslateLanguageDialog"));
