@@ -351,7 +351,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
 
         newDialogue = new ArrayList<>();
 
-        // The key must be the same one passed to unregisterLLMCallbacks in release().
+        // The key must be the same one passed to unregisterLLMCallbacks in onDestroyView() and release().
         viewModel.registerLLMCallbacks(toString(), aiObserver);
 
         // 尝试加载第一页数据
@@ -399,6 +399,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
         super.onDestroyView();
         KLog.d(TAG, "onDestroyView");
         viewModel.sentenceType.removeObserver(sentenceObserver);
+        viewModel.unregisterLLMCallbacks(toString());
         clearMediaSession();
         if (mediaPlayer != null) {
             mediaPlayer.release();

@@ -230,7 +230,11 @@ public class AiAssistantScreensTest {
         TestAccounts.setMember(support.backend(), "13800000031", "aiType", 0);
         Injection.provideMyRepository().getUserInfo();
         BackendTestSupport.waitUntil(() -> Injection.provideMyRepository().userInfoLiveData.getValue().getMemberInfo().getAiType() == 0);
-        ContainerActivity activity = open(AiAssistantHomeFragment.class).get();
+        ActivityController<ContainerActivity> turned = open(AiAssistantHomeFragment.class);
+        // the page is rebuilt, as when the phone turns; the answers below reach only the new one
+        turned.recreate();
+        idle();
+        ContainerActivity activity = turned.get();
         // the Spark keys come hidden and DesUtils has no decoder: the page says the model could not start
         BackendTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("decryptOss"));
