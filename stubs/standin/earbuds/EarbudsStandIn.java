@@ -202,11 +202,12 @@ public class EarbudsStandIn {
 
     /**
      * Custom commands are AA, group, command: 0x90 asks the battery and is answered
-     * AA, group, 90, side (1 left, 2 right), level for the lower ear; 0x60 sets which ears ring
+     * AA, group, 90, side (1 left, 2 right), level for the lower ear, the other ear reporting its
+     * own (AA F1 90 side level); 0x60 sets which ears ring
      * (bit0 left, bit1 right) and is answered with the new state. The case takes the wallpaper
      * frames instead. Others are unknown (null).
      */
-    private byte[] customReply(byte[] query) {
+    private byte[] customReply(byte[] query) throws IOException {
         if (query.length < 3 || query[0] != (byte) 0xAA) return null;
         if (d40Case) return wallpaperReply(query);
         if (query[2] == (byte) 0x60 && query.length >= 4) {
@@ -215,6 +216,7 @@ public class EarbudsStandIn {
         }
         if (query[2] == (byte) 0x90) {
             boolean left = leftBattery <= rightBattery;
+            pushCustomData(new byte[]{(byte) 0xAA, (byte) 0xF1, (byte) 0x90, (byte) (left ? 2 : 1), (byte) (left ? rightBattery : leftBattery)});
             return new byte[]{(byte) 0xAA, query[1], (byte) 0x90, (byte) (left ? 1 : 2), (byte) (left ? leftBattery : rightBattery)};
         }
         return null;

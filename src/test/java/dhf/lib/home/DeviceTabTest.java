@@ -138,11 +138,10 @@ public class DeviceTabTest {
         waitUntil(addPage::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(addPage).getResultCode());
 
-        // their home: name and battery (the earbuds answer for the lower ear), and the entries
+        // their home: name and battery (each ear reports its own), and the entries
         View home = main.findViewById(R.id.d12_home);
-        waitUntil(() -> home.isShown() && text(home, R.id.tv_right_battery).contains("75%"));
+        waitUntil(() -> home.isShown() && text(home, R.id.tv_right_battery).contains("75%") && text(home, R.id.tv_left_battery).contains("80%"));
         assertEquals("Earbuds", text(home, R.id.tv_device_name));
-        assertEquals(main.getString(R.string.home_battery_left, "--"), text(home, R.id.tv_left_battery));
         AppStartTest.show("device-3-home", main);
         home.findViewById(R.id.tv_health_data).performClick();
         Intent health = opened(main);

@@ -106,10 +106,10 @@ public class HomeContentProviderTest {
         assertEquals(2, home.getEarbudsType());
         assertFalse(home.isStorehouseConnected());
         assertEquals(Integer.valueOf(0), repository.connectEarbudsChip.getValue());
-        // on connecting the battery is asked; the earbuds answer for the lower ear (right, 75 %)
-        waitUntil(() -> repository.connectEarbudsBatteryInfo.getValue() != null);
+        // on connecting the battery is asked; each ear reports its level (left 80 %, right 75 %)
+        waitUntil(() -> repository.connectEarbudsBatteryInfo.getValue() != null && repository.connectEarbudsBatteryInfo.getValue().getRightBattery() == 75);
         assertEquals(2, repository.connectEarbudsBatteryInfo.getValue().getType());
-        assertEquals(75, repository.connectEarbudsBatteryInfo.getValue().getRightBattery());
+        assertEquals(80, repository.connectEarbudsBatteryInfo.getValue().getLeftBattery());
 
         List<String> commands = new CopyOnWriteArrayList<>();
         home.registerCustomCmdParsesCallback(getClass(), cmd -> commands.add(cmd.trim()));
