@@ -352,6 +352,8 @@ public class RecordVoiceActivity extends RecordBaseActivity<FragmentRecordVoiceP
                                 duration = System.currentTimeMillis() - timestamp;
                                 break;
                             case 0:
+                                // the phone's sound capture ends with the recording, before the file is closed
+                                PcmRecordUtil.getInstance().stopRecord();
                                 // A stop with reason 1 neither saves nor closes the screen.
                                 if (state.getReason() == 1) {
                                     return;
