@@ -24,6 +24,7 @@ import dhf.lib.home.bean.CommonBean;
 import dhf.lib.home.fragment.AddDeviceFragment;
 import dhf.lib.home.fragment.AiDeviceFragment;
 import dhf.lib.home.manager.D12Manager;
+import dhf.lib.home.utils.UIHelper;
 import dhf.lib.home.utils.customcmd.CustomCmdParsesCallback;
 import dhf.lib.home.utils.customcmd.CustomCmdParsesHelper;
 
@@ -150,10 +151,6 @@ public class HomeContentProvider extends BaseContentProvider {
         if (device == null) return "";
         CommonDevice commonDevice = DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(device.getAddress());
         if (commonDevice != null && !TextUtils.isEmpty(commonDevice.getName())) return commonDevice.getName();
-        try {
-            return device.getName() == null ? device.getAddress() : device.getName();
-        } catch (SecurityException e) {
-            return device.getAddress();
-        }
+        return UIHelper.getDeviceName(device);
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import dhf.lib.base.base.MyBaseFragment;
-import dhf.lib.base.utils.ToastUtils;
 import dhf.lib.common.BR;
 import dhf.lib.common.R;
 import dhf.lib.common.databinding.FragmentSmsCodeBinding;
@@ -32,26 +31,8 @@ public class ForgetPasswordFragment extends MyBaseFragment<FragmentSmsCodeBindin
     @Override
     public void initData() {
         super.initData();
-        RegisterFragment.initSmsCodePage(this, binding, viewModel, R.string.forget_password_title, R.string.forget_password_submit);
+        RegisterFragment.initSmsCodePage(this, binding, viewModel, R.string.forget_password_title, R.string.forget_password_submit,
+                R.string.modify_pwd_success);
         binding.etPassword.setHint(R.string.new_password_hint);
-        binding.btnSubmit.setOnClickListener(v -> {
-            String account = binding.etAccount.getText().toString().trim();
-            String code = binding.etSmsCode.getText().toString().trim();
-            String pwd = binding.etPassword.getText().toString().trim();
-            if (viewModel.checkInput(account, code, pwd)) {
-                viewModel.modifyPwd(account, code, pwd);
-            }
-        });
-    }
-
-    @Override
-    public void initViewObservable() {
-        super.initViewObservable();
-        viewModel.doneMLD.observe(getViewLifecycleOwner(), done -> {
-            if (Boolean.TRUE.equals(done)) {
-                ToastUtils.showShort(getString(R.string.modify_pwd_success));
-                requireActivity().finish();
-            }
-        });
     }
 }

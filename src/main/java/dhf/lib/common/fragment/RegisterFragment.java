@@ -33,33 +33,14 @@ public class RegisterFragment extends MyBaseFragment<FragmentSmsCodeBinding, Sms
     @Override
     public void initData() {
         super.initData();
-        initSmsCodePage(this, binding, viewModel, R.string.register_title, R.string.account_register);
-        binding.btnSubmit.setOnClickListener(v -> {
-            String account = binding.etAccount.getText().toString().trim();
-            String code = binding.etSmsCode.getText().toString().trim();
-            String pwd = binding.etPassword.getText().toString().trim();
-            if (viewModel.checkInput(account, code, pwd)) {
-                viewModel.register(account, code, pwd);
-            }
-        });
-    }
-
-    @Override
-    public void initViewObservable() {
-        super.initViewObservable();
-        viewModel.doneMLD.observe(getViewLifecycleOwner(), done -> {
-            if (Boolean.TRUE.equals(done)) {
-                ToastUtils.showShort(getString(R.string.register_success));
-                requireActivity().finish();
-            }
-        });
+        initSmsCodePage(this, binding, viewModel, R.string.register_title, R.string.account_register, R.string.register_success);
     }
 
     /**
-     * 注册页与找回密码页共用的部分：标题、返回、按钮文字，“获取验证码”和它的倒计时
+     * 注册页与找回密码页共用的部分：标题、返回、按钮文字，“获取验证码”和它的倒计时，提交，成功时提示 success 并回到登录页
      */
     static void initSmsCodePage(MyBaseFragment<?, ?> page, FragmentSmsCodeBinding binding, SmsCodeViewModel viewModel,
-                                int title, int submit) {
+                                int title, int submit, int success) {
         binding.setTitle(page.getString(title));
         binding.setShowBack(true);
         binding.tvBack.setOnClickListener(v -> page.requireActivity().finish());
@@ -71,6 +52,14 @@ public class RegisterFragment extends MyBaseFragment<FragmentSmsCodeBinding, Sms
             binding.tvSendCode.setEnabled(canSend);
             binding.tvSendCode.setText(canSend ? page.getString(R.string.sms_code_send)
                     : page.getString(R.string.sms_code_resend, seconds));
+        });
+        binding.btnSubmit.setOnClickListener(v -> viewModel.submit(binding.etAccount.getText().toString().trim(),
+                binding.etSmsCode.getText().toString().trim(), binding.etPassword.getText().toString().trim()));
+        viewModel.doneMLD.observe(page.getViewLifecycleOwner(), done -> {
+            if (Boolean.TRUE.equals(done)) {
+                ToastUtils.showShort(page.getString(success));
+                page.requireActivity().finish();
+            }
         });
     }
 }

@@ -60,10 +60,6 @@ public class NoisePlayer {
         }
     }
 
-    public boolean isPlaying() {
-        return playing;
-    }
-
     private void write(AudioTrack out, int kind) {
         Random random = new Random();
         float[] state = new float[7];

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import dhf.lib.base.base.MyRepository;
+import io.reactivex.Observable;
 
 /**
  * 找回密码页的 ViewModel：给已注册的账号发验证码，凭验证码设新密码，成功时 doneMLD 为 true
@@ -20,7 +21,8 @@ public class ModifyPwdViewModel extends SmsCodeViewModel {
         return TYPE_RESET_PASSWORD;
     }
 
-    public void modifyPwd(String account, String code, String pwd) {
-        submit(model.modifyPwd(account, pwd, code));
+    @Override
+    protected Observable<Object> request(String account, String code, String pwd) {
+        return model.modifyPwd(account, pwd, code);
     }
 }

@@ -72,7 +72,7 @@ public class SmsCodeViewModel extends MyBaseViewModel<MyRepository> {
     /**
      * 账号、验证码、密码依次检查，第一个不合格的提示后返回 false。密码规则与登录页相同：6 到 12 位。
      */
-    public boolean checkInput(String account, String code, String pwd) {
+    private boolean checkInput(String account, String code, String pwd) {
         int error = 0;
         if (TextUtils.isEmpty(account)) {
             error = R.string.phone_tips_empty;
@@ -89,12 +89,17 @@ public class SmsCodeViewModel extends MyBaseViewModel<MyRepository> {
         return error == 0;
     }
 
-    public void register(String account, String code, String pwd) {
-        submit(model.register(account, pwd, code));
+    /** 凭验证码提交的请求：注册 */
+    protected Observable<Object> request(String account, String code, String pwd) {
+        return model.register(account, pwd, code);
     }
 
-    protected void submit(Observable<Object> request) {
-        request.compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<Object>() {
+    /** 输入合格时提交，成功时 doneMLD 为 true，失败时提示后台的原因 */
+    public void submit(String account, String code, String pwd) {
+        if (!checkInput(account, code, pwd)) {
+            return;
+        }
+        request(account, code, pwd).compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<Object>() {
             @Override
             public void onNext(@NonNull Object o) {
                 doneMLD.postValue(true);
