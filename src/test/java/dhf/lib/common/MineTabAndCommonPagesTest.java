@@ -103,17 +103,6 @@ public class MineTabAndCommonPagesTest {
         return ((TextView) page.requireView().findViewById(id)).getText().toString();
     }
 
-    private static void login(String account) throws Exception {
-        AtomicBoolean in = new AtomicBoolean();
-        Injection.provideMyRepository().loginByAccount(account, "123456").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo userInfo) {
-                in.set(true);
-            }
-        });
-        BackendTestSupport.waitUntil(in::get);
-    }
-
     /** The main screen on the given tab. */
     private static ActivityController<MainActivity> mainOn(int tab) {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -269,7 +258,7 @@ public class MineTabAndCommonPagesTest {
 
     @Test
     public void profileFromTheNameRenamesTheUser() throws Exception {
-        login("13800000011");
+        BackendTestSupport.login("13800000011", "123456");
         MainActivity main = mainOn(R.id.tab_mine).get();
         TabMineFragment mine = tab(main, TabMineFragment.class);
         BackendTestSupport.waitUntil(() -> text(mine, R.id.tv_user_name).length() > 0);
@@ -297,7 +286,7 @@ public class MineTabAndCommonPagesTest {
 
     @Test
     public void messagesFromTheDotTurnReadWhenOpened() throws Exception {
-        login("13800000012");
+        BackendTestSupport.login("13800000012", "123456");
         support.backend().notify("13800000012", "Welcome", "Hello");
         support.backend().notify("13800000012", "Update", "Version 2");
         ActivityController<MainActivity> main = mainOn(R.id.tab_mine);

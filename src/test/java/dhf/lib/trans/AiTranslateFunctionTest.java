@@ -20,14 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import dhf.lib.base.DhfApp;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.AiMusicBean;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.trans.fragment.AiAssistantHomeFragment;
 import dhf.lib.trans.fragment.AiMusicFragment;
 import dhf.lib.trans.fragment.AiMusicPlayFragment;
@@ -41,14 +37,8 @@ public class AiTranslateFunctionTest {
     public void setUp() throws Exception {
         support = new BackendTestSupport();
         AppHost.installProviders();
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        Injection.provideMyRepository().loginByAccount("13800000039", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo info) {
-                user.set(info);
-            }
-        });
-        BackendTestSupport.waitUntil(() -> user.get() != null && Injection.provideMyRepository().userInfoLiveData.getValue() != null);
+        BackendTestSupport.login("13800000039", "pw");
+        BackendTestSupport.waitUntil(() -> Injection.provideMyRepository().userInfoLiveData.getValue() != null);
     }
 
     @After

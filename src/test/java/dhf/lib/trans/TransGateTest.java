@@ -27,15 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import backend.TestAccounts;
 import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.activity.ContentPageFragment;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.dialog.CustomDialog;
 import dhf.lib.base.help.TransTimeHelper;
@@ -52,14 +49,7 @@ public class TransGateTest {
     @Before
     public void setUp() throws Exception {
         support = new BackendTestSupport();
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        Injection.provideMyRepository().loginByAccount("13500000001", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo userInfo) {
-                user.set(userInfo);
-            }
-        });
-        waitUntil(() -> user.get() != null);
+        BackendTestSupport.login("13500000001", "pw");
         TestAccounts.setPaid(support.backend(), "13500000001", false, 0);
         TransTimeHelper.getInstance().updateTransTime();
         waitUntil(() -> TransTimeHelper.getInstance().getTransRestTime() == 0);

@@ -10,8 +10,10 @@ import org.robolectric.RuntimeEnvironment;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
+import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.http.RetrofitClient;
 
 /** Starts the backend stand-in on a free loopback port, points RetrofitClient at it, and waits on main-thread results. */
@@ -37,6 +39,18 @@ public final class BackendTestSupport {
         } else {
             System.setProperty(RetrofitClient.BACKEND_URL_PROPERTY, previousUrl);
         }
+    }
+
+    /** Logs in with account and password as the login page does (a new account is registered) and waits for the user. */
+    public static void login(String account, String password) throws Exception {
+        AtomicReference<UserInfo> user = new AtomicReference<>();
+        Injection.provideMyRepository().loginByAccount(account, password).subscribe(new MyDisposableObserver<UserInfo>() {
+            @Override
+            public void onNext(UserInfo userInfo) {
+                user.set(userInfo);
+            }
+        });
+        waitUntil(() -> user.get() != null);
     }
 
     /** Runs the main looper until the condition holds (requests answer on io threads, results come back on main). */

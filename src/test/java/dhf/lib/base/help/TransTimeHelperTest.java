@@ -13,14 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import backend.TestAccounts;
 import dhf.lib.base.BaseApplication;
 import dhf.lib.base.base.BackendTestSupport;
-import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.http.RetrofitClient;
 
 /** The paid translation time: rest time from the backend, per-second checks, deduction and reporting on leave. */
@@ -32,14 +27,7 @@ public class TransTimeHelperTest {
     public void restTimeIsCheckedDeductedAndReported() throws Exception {
         BackendTestSupport support = new BackendTestSupport();
         try {
-            AtomicReference<UserInfo> user = new AtomicReference<>();
-            Injection.provideMyRepository().loginByAccount("13900000001", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-                @Override
-                public void onNext(UserInfo userInfo) {
-                    user.set(userInfo);
-                }
-            });
-            waitUntil(() -> user.get() != null);
+            BackendTestSupport.login("13900000001", "pw");
             TestAccounts.setPaid(support.backend(), "13900000001", false, 100);
 
             // first use loads the rest time from the backend

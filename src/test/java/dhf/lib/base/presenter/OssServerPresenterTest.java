@@ -19,9 +19,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import dhf.lib.base.BaseApplication;
 import dhf.lib.base.base.BackendTestSupport;
-import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.http.DownLoadManager;
 import dhf.lib.base.http.download.ProgressCallBack;
 
@@ -34,14 +31,7 @@ public class OssServerPresenterTest {
     public void uploadedFileCanBeDownloadedAgain() throws Exception {
         BackendTestSupport support = new BackendTestSupport();
         try {
-            AtomicReference<UserInfo> user = new AtomicReference<>();
-            Injection.provideMyRepository().loginByAccount("13700000001", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-                @Override
-                public void onNext(UserInfo userInfo) {
-                    user.set(userInfo);
-                }
-            });
-            waitUntil(() -> user.get() != null);
+            BackendTestSupport.login("13700000001", "pw");
 
             File dir = RuntimeEnvironment.getApplication().getFilesDir();
             File file = new File(dir, "notes.txt");

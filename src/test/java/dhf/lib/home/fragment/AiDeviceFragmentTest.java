@@ -32,8 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import backend.TestAccounts;
 
 import dhf.lib.base.BaseApplication;
@@ -41,7 +39,6 @@ import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.activity.ContentPageFragment;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.dialog.CustomDialog;
 import dhf.lib.base.help.TransTimeHelper;
@@ -70,14 +67,7 @@ public class AiDeviceFragmentTest {
     public void setUp() throws Exception {
         support = new BackendTestSupport();
         AppHost.installProviders();
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        Injection.provideMyRepository().loginByAccount(ACCOUNT, "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo userInfo) {
-                user.set(userInfo);
-            }
-        });
-        waitUntil(() -> user.get() != null);
+        BackendTestSupport.login(ACCOUNT, "pw");
         // translation time left, so the bound device is the gate that stops the member
         TestAccounts.setPaid(support.backend(), ACCOUNT, false, 100);
         TransTimeHelper.getInstance().updateTransTime();

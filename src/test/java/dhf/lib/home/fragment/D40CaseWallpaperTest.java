@@ -48,15 +48,12 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import dhf.lib.base.BaseApplication;
 import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.base.bean.WallpaperBean;
 import dhf.lib.home.R;
@@ -101,17 +98,6 @@ public class D40CaseWallpaperTest {
         support.stop();
     }
 
-    private static void login(String phone) throws Exception {
-        AtomicBoolean in = new AtomicBoolean();
-        Injection.provideMyRepository().loginByAccount(phone, "123456").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo userInfo) {
-                in.set(true);
-            }
-        });
-        BackendTestSupport.waitUntil(in::get);
-    }
-
     /** The name typed into the create dialog the upload opens. */
     private static void nameIt(D40WallpaperFragment fragment, String name) throws Exception {
         BackendTestSupport.waitUntil(() -> fragment.getChildFragmentManager()
@@ -132,7 +118,7 @@ public class D40CaseWallpaperTest {
 
     @Test
     public void aPickedImageIsUploadedSavedListedAndNotSentWithoutTheCase() throws Exception {
-        login("13800000016");
+        BackendTestSupport.login("13800000016", "123456");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
         intent.putExtra(ContentActivity.FRAGMENT_TAG, D40WallpaperFragment.class.getCanonicalName());
@@ -168,7 +154,7 @@ public class D40CaseWallpaperTest {
 
     @Test
     public void fromTheDeviceTabTheCaseReceivesTheWallpaperWholeAndAnUnauthenticatedLinkIsAFailedSend() throws Exception {
-        login("13800000017");
+        BackendTestSupport.login("13800000017", "123456");
         Application app = RuntimeEnvironment.getApplication();
         EarbudsStandIn earbuds = new EarbudsStandIn(EDR, "12:34:56:78:9A:D1", "Earbuds", RcspAuth.DEFAULT_LINK_KEY);
         EarbudsStandIn d40 = EarbudsStandIn.d40Case(CASE_EDR, "12:34:56:78:9A:E1", "D40", RcspAuth.DEFAULT_LINK_KEY);

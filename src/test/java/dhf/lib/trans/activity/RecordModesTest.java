@@ -29,7 +29,6 @@ import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixnevo.earbuds.AppHost;
@@ -49,9 +48,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
-import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.help.TransTimeHelper;
 import dhf.lib.base.manager.SingleDialogManager;
@@ -281,14 +277,7 @@ public class RecordModesTest {
     /** A scene recording made from the records page, saved, and opened from its list: the result page gets the summary of what was said. */
     @Test
     public void aSceneRecordingsSummaryArrivesOnItsResultPage() throws Exception {
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        Injection.provideMyRepository().loginByAccount("13500000011", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo userInfo) {
-                user.set(userInfo);
-            }
-        });
-        waitUntil(() -> user.get() != null);
+        BackendTestSupport.login("13500000011", "pw");
         CloudStandIn.start();
         phoneSoundIsSpeech();
         Bundle data = new Bundle();

@@ -27,12 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import backend.TestAccounts;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.dialog.CustomDialog;
 import dhf.lib.base.help.TransTimeHelper;
@@ -54,14 +52,7 @@ public class RecordTimersTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
         trialBefore = CacheUtil.getTransVipUseTime();
         state = new RecordPageState();
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        Injection.provideMyRepository().loginByAccount("13900000002", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo userInfo) {
-                user.set(userInfo);
-            }
-        });
-        waitUntil(() -> user.get() != null);
+        BackendTestSupport.login("13900000002", "pw");
         // time that other pages counted and could not report yet is reported to this backend
         restTime(0);
     }

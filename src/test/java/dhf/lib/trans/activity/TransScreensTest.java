@@ -37,14 +37,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.TransLanguagesBean;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.RecordBean;
 import dhf.lib.trans.R;
@@ -71,14 +69,7 @@ public class TransScreensTest {
         AppHost.installProviders();
         state = new RecordPageState();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        Injection.provideMyRepository().loginByAccount("13500000021", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo userInfo) {
-                user.set(userInfo);
-            }
-        });
-        waitUntil(() -> user.get() != null);
+        BackendTestSupport.login("13500000021", "pw");
     }
 
     @After

@@ -30,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import ai_assistant.AiConstant;
 import backend.TestAccounts;
@@ -38,11 +37,9 @@ import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.AiHistoryMessageByRoleBean;
 import dhf.lib.base.bean.AiRoleBean;
 import dhf.lib.base.bean.SimultaneousBean;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.trans.R;
 import dhf.lib.trans.adapter.AiChatMessageAdapter;
@@ -64,14 +61,8 @@ public class AiAssistantScreensTest {
         support = new BackendTestSupport();
         CloudStandIn.start();
         AppHost.installProviders();
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        Injection.provideMyRepository().loginByAccount("13800000031", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo info) {
-                user.set(info);
-            }
-        });
-        BackendTestSupport.waitUntil(() -> user.get() != null && Injection.provideMyRepository().userInfoLiveData.getValue() != null);
+        BackendTestSupport.login("13800000031", "pw");
+        BackendTestSupport.waitUntil(() -> Injection.provideMyRepository().userInfoLiveData.getValue() != null);
     }
 
     @After

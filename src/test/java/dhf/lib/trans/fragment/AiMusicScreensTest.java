@@ -34,16 +34,13 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import backend.TestAccounts;
 import dhf.lib.base.DhfApp;
 import dhf.lib.base.activity.ContainerActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.AiMusicBean;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.ui.MusicPlayer;
 import dhf.lib.common.dialog.PayChooseDialog;
 import dhf.lib.common.dialog.ShareDialog;
@@ -64,14 +61,7 @@ public class AiMusicScreensTest {
     public void setUp() throws Exception {
         support = new BackendTestSupport();
         AppHost.installProviders();
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        Injection.provideMyRepository().loginByAccount(ACCOUNT, "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo info) {
-                user.set(info);
-            }
-        });
-        BackendTestSupport.waitUntil(() -> user.get() != null);
+        BackendTestSupport.login(ACCOUNT, "pw");
     }
 
     @After

@@ -25,13 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.trans.dialog.RecordingPermissionDialog;
 import dhf.lib.trans.R;
@@ -49,14 +46,7 @@ public class AiVoiceCallTest {
         AiPageObservers.drop();
         support = new BackendTestSupport();
         AppHost.installProviders();
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        Injection.provideMyRepository().loginByAccount("13800000036", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo info) {
-                user.set(info);
-            }
-        });
-        BackendTestSupport.waitUntil(() -> user.get() != null);
+        BackendTestSupport.login("13800000036", "pw");
     }
 
     @After

@@ -37,7 +37,6 @@ import dhf.lib.base.base.BasePageResponseData;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.Recording;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.RecordBean;
 import dhf.lib.base.utils.AreaUtils;
@@ -56,14 +55,7 @@ public class EarphoneRecordFragmentTest {
     @Before
     public void setUp() throws Exception {
         support = new BackendTestSupport();
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        Injection.provideMyRepository().loginByAccount("13500000003", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo userInfo) {
-                user.set(userInfo);
-            }
-        });
-        waitUntil(() -> user.get() != null);
+        BackendTestSupport.login("13500000003", "pw");
         for (int type : new int[]{3, 1}) {
             RecordBean record = new RecordBean();
             record.setCreatedAt("700" + type);

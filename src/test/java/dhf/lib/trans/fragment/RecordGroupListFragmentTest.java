@@ -18,15 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
-import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.base.TitleContentTwoButtonDialog;
 import dhf.lib.base.bean.TranslateGroupListBean;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.trans.R;
 import dhf.lib.trans.adapter.GroupRecordListAdapter;
 
@@ -64,14 +60,7 @@ public class RecordGroupListFragmentTest {
     public void groupsAreCreatedRenamedAndDeleted() throws Exception {
         BackendTestSupport support = new BackendTestSupport();
         try {
-            AtomicReference<UserInfo> user = new AtomicReference<>();
-            Injection.provideMyRepository().loginByAccount("13500000004", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-                @Override
-                public void onNext(UserInfo userInfo) {
-                    user.set(userInfo);
-                }
-            });
-            waitUntil(() -> user.get() != null);
+            BackendTestSupport.login("13500000004", "pw");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
             intent.putExtra("fragment_tag", RecordGroupListFragment.class.getCanonicalName());
             ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();

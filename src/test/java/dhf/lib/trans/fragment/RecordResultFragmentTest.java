@@ -40,7 +40,6 @@ import dhf.lib.base.base.BasePageResponseData;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.Recording;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.RecordBean;
 import dhf.lib.trans.R;
@@ -69,14 +68,7 @@ public class RecordResultFragmentTest {
     public void anEditedTranscriptShowsOnReturn() throws Exception {
         BackendTestSupport support = new BackendTestSupport();
         try {
-            AtomicReference<UserInfo> user = new AtomicReference<>();
-            Injection.provideMyRepository().loginByAccount("13500000006", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-                @Override
-                public void onNext(UserInfo userInfo) {
-                    user.set(userInfo);
-                }
-            });
-            waitUntil(() -> user.get() != null);
+            BackendTestSupport.login("13500000006", "pw");
             RecordBean record = new RecordBean();
             record.setCreatedAt("1700000000001");
             record.setTitle("Notes");
@@ -157,14 +149,7 @@ public class RecordResultFragmentTest {
     public void showsTranscriptAndSummaryThenDeletes() throws Exception {
         BackendTestSupport support = new BackendTestSupport();
         try {
-            AtomicReference<UserInfo> user = new AtomicReference<>();
-            Injection.provideMyRepository().loginByAccount("13500000005", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-                @Override
-                public void onNext(UserInfo userInfo) {
-                    user.set(userInfo);
-                }
-            });
-            waitUntil(() -> user.get() != null);
+            BackendTestSupport.login("13500000005", "pw");
             RecordBean record = new RecordBean();
             record.setCreatedAt("1700000000000");
             record.setTitle("Notes");

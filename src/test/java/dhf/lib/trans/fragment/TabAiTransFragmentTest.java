@@ -28,16 +28,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import com.ixnevo.earbuds.AppHost;
 import com.ixnevo.earbuds.MainActivity;
 
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
-import dhf.lib.base.base.Injection;
-import dhf.lib.base.base.MyDisposableObserver;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.dialog.TouristLoginDialog;
 import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.trans.R;
@@ -56,14 +52,7 @@ public class TabAiTransFragmentTest {
         support = new BackendTestSupport();
         AppHost.installProviders();
         CacheUtil.putTransLanguagesBean(true, "");
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        Injection.provideMyRepository().loginByAccount("13500000002", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-            @Override
-            public void onNext(UserInfo userInfo) {
-                user.set(userInfo);
-            }
-        });
-        waitUntil(() -> user.get() != null);
+        BackendTestSupport.login("13500000002", "pw");
     }
 
     @After

@@ -20,7 +20,6 @@ import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
 import dhf.lib.base.base.MyDisposableObserver;
 import dhf.lib.base.bean.Recording;
-import dhf.lib.base.bean.UserInfo;
 import dhf.lib.base.db.DbHelper;
 import dhf.lib.base.db.entity.RecordBean;
 import dhf.lib.trans.utils.RecordOSSUtils;
@@ -34,14 +33,7 @@ public class OssAsyncTaskMapManagerTest {
     public void recordUploadReachesBackendAndMarksLocalRow() throws Exception {
         BackendTestSupport support = new BackendTestSupport();
         try {
-            AtomicReference<UserInfo> user = new AtomicReference<>();
-            Injection.provideMyRepository().loginByAccount("13600000001", "pw").subscribe(new MyDisposableObserver<UserInfo>() {
-                @Override
-                public void onNext(UserInfo userInfo) {
-                    user.set(userInfo);
-                }
-            });
-            waitUntil(() -> user.get() != null);
+            BackendTestSupport.login("13600000001", "pw");
 
             RecordBean record = new RecordBean();
             record.setCreatedAt("5001");
