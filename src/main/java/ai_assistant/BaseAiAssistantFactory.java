@@ -21,8 +21,8 @@ public abstract class BaseAiAssistantFactory implements IAiAssistant {
 
     protected int roleId;
     /**
-     * This is true from the moment a request is accepted until a RESULT_END status arrives. While
-     * it is true, asyncInteraction drops new requests.
+     * This is true from the moment a request is accepted until a RESULT_END status or an error
+     * arrives. While it is true, asyncInteraction drops new requests.
      */
     protected boolean isReplying;
 

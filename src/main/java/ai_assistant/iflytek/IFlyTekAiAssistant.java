@@ -61,6 +61,7 @@ public class IFlyTekAiAssistant extends BaseAiAssistantFactory {
     @Override
     public void unInitSdk() {
         SparkChain.getInst().unInit();
+        currentLlm = null;
     }
     @Override
     public synchronized void initModel(Context context, String appId, String apiKey, String apiSecret, String domain, String uli) {
@@ -138,6 +139,7 @@ public class IFlyTekAiAssistant extends BaseAiAssistantFactory {
         @Override
         public void onLLMError(LLMError e, Object o) {
             KLog.e(TAG, "LLMError : " + e.getErrCode() + "," + e.getErrMsg() + ", o : " + o + ", thread : " + Thread.currentThread());
+            isReplying = false;
             callFailed(e, o);
         }
     };
