@@ -38,6 +38,8 @@ public class MainActivity extends DoubleClickBackExitActivity<ActivityMainBindin
     private UserInfo.MemberInfoDTO memberInfo;
     private boolean isFirstSelect = true;
     private TouristLoginDialog touristLoginDialog;
+    private Observer<QrResultBean> receiveVipObserver;
+    private Observer<UserInfo> userInfoObserver;
 
 
 
@@ -138,7 +140,7 @@ public class MainActivity extends DoubleClickBackExitActivity<ActivityMainBindin
     public void initViewObservable() {
         super.initViewObservable();
 
-        LiveDataBus.get("RECEIVE_VIP_RESULT", QrResultBean.class).observeStickyForever(new Observer<QrResultBean>() {
+        LiveDataBus.get("RECEIVE_VIP_RESULT", QrResultBean.class).observeStickyForever(receiveVipObserver = new Observer<QrResultBean>() {
             @Override
             public void onChanged(QrResultBean bean) {
                 if (bean == null) {
@@ -179,7 +181,7 @@ public class MainActivity extends DoubleClickBackExitActivity<ActivityMainBindin
             }
         });
 
-        Injection.provideMyRepository().userInfoLiveData.observeForever(new Observer<UserInfo>() {
+        Injection.provideMyRepository().userInfoLiveData.observeForever(userInfoObserver = new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
                 if (userInfo != null) {
@@ -281,6 +283,19 @@ public class MainActivity extends DoubleClickBackExitActivity<ActivityMainBindin
         if (!touristLoginDialog.isShow()) {
             touristLoginDialog.show(getSupportFragmentManager(), TouristLoginDialog.class.getSimpleName());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (receiveVipObserver != null) {
+            LiveDataBus.get("RECEIVE_VIP_RESULT", QrResultBean.class).removeObserver(receiveVipObserver);
+            receiveVipObserver = null;
+        }
+        if (userInfoObserver != null) {
+            Injection.provideMyRepository().userInfoLiveData.removeObserver(userInfoObserver);
+            userInfoObserver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
