@@ -109,7 +109,7 @@ public class ExternalFlashCmdHandler implements ICmdHandler {
                                 break;
                             case 8:
                                 // The CRC16 is taken from bytes 2–3.
-                                if (data.length > 4) {
+                                if (data.length >= 4) {
                                     byte[] crcDatas = new byte[2];
                                     System.arraycopy(data, 2, crcDatas, 0, 2);
                                     crc16 = CHexConver.bytesToShort(crcDatas[0], crcDatas[1]);
