@@ -1747,9 +1747,11 @@ public class BluetoothOperationImpl implements IBluetoothOperation {
     private boolean startConnectSpp(BluetoothDevice device) {
         if (isSppChangeTarget(device)) {
             JL_Log.i(TAG, String.format(Locale.getDefault(), "-startConnectSpp- ble : %s, ChangeSppParam : %s", printBtDeviceInfo(device), changeSppParam));
+            final ChangeSppParam param = changeSppParam;
             removeDevice(device);
             handler.postDelayed(() -> {
-                int ret = connectSPPDevice(changeSppParam.getEdrDevice(changeSppParam));
+                if (param == null || changeSppParam != param) return;
+                int ret = connectSPPDevice(param.getEdrDevice(param));
                 // A non-zero result fails the BLE device, because that is the device the caller
                 // was tracking.
                 if (ret != 0) {
