@@ -270,8 +270,8 @@ public class JL_BluetoothManager implements IBluetoothManager {
     public int stopScan() {
         JL_Log.d(TAG, "---stopScan--- mScanType : " + scanType);
         int code;
-        // Only scanType 0 stops the BLE scan; every other value stops the classic scan.
-        if (scanType == 0) {
+        // Only scanType 1 stops the classic scan; every other value stops the BLE scan.
+        if (scanType != 1) {
             JL_Log.w(TAG, "-stopScan- >>>>>>stopBLEScan ");
             code = bluetoothOperation.stopBLEScan();
         } else {
