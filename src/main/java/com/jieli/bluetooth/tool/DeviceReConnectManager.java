@@ -211,7 +211,7 @@ public class DeviceReConnectManager {
         }
     }
 
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         JL_Log.i(TAG, "-stopTimer- >>>>>>>>>>>>>");
         // Stopping the timer also ends any scan it started, so a paused or stopped task leaves no
         // scan running.
@@ -230,7 +230,7 @@ public class DeviceReConnectManager {
      * stopTimer always leaves timer null, so a fresh Timer and task are made on each start. Runs
      * at once, then every 18000 ms; each 16000 ms scan ends before the next tick.
      */
-    private void startTimer() {
+    private synchronized void startTimer() {
         stopTimer();
         JL_Log.i(TAG, "-startTimer- >>>>>>>>>>>>>");
         if (timer == null) {
@@ -411,6 +411,7 @@ public class DeviceReConnectManager {
         if (startTime > 0) {
             long now = CommonUtil.getCurrentTime();
             leftTimeoutTime = timeoutDuration - (now - startTime);
+            timeoutDuration = leftTimeoutTime;
             startTime = now;
         }
         JL_Log.i(TAG, "-pauseReconnectTask- >>>>>>>>>>>>> leftTimeoutTime : " + leftTimeoutTime);
