@@ -220,6 +220,8 @@ public class MyRepository {
     /** 登录失效：清掉登录信息，回到登录页 */
     public void intentLoginActivity() {
         CacheUtil.setToken("");
+        CacheUtil.putJsonFormatEntityByKey(SP_UID, "");
+        CacheUtil.putJsonFormatEntityByKey(SP_SHEN_HE, "");
         CacheUtil.clearCacheUserInfoToSpFromSp();
         userInfoLiveData.postValue(null);
         startLoginActivity();

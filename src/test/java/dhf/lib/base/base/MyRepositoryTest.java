@@ -110,6 +110,16 @@ public class MyRepositoryTest {
     }
 
     @Test
+    public void anExpiredLoginForgetsTheUsersId() throws Exception {
+        await(repository.loginByAccount("13800000003", "pw"));
+        assertFalse(repository.getUid().isEmpty());
+        // the local health data is kept per uid: after the login expires no one's id is left
+        repository.intentLoginActivity();
+        waitUntil(() -> repository.userInfoLiveData.getValue() == null);
+        assertEquals("", repository.getUid());
+    }
+
+    @Test
     public void groupsAndRecordsAreStoredAndPaged() throws Exception {
         await(repository.loginByAccount("13800000002", "pw"));
         await(repository.getAppSwitchSettings());
