@@ -64,6 +64,14 @@ public class TransLanguagesBean {
         return touchTranstion;
     }
 
+    public String getListeningTitle() {
+        return listeningTitle;
+    }
+
+    public String getLongHold() {
+        return longHold;
+    }
+
     // fastjson 读回缓存的语言列表（CacheUtil.getTransLanguagesBean）时按 setter 填字段
     public void setTitle(String title) { this.title = title; }
     public void setCode(String code) { this.code = code; }
@@ -75,6 +83,8 @@ public class TransLanguagesBean {
     public void setSpeaklaung(String speaklaung) { this.speaklaung = speaklaung; }
     public void setTranscript(int transcript) { this.transcript = transcript; }
     public void setTouchTranstion(String touchTranstion) { this.touchTranstion = touchTranstion; }
+    public void setListeningTitle(String listeningTitle) { this.listeningTitle = listeningTitle; }
+    public void setLongHold(String longHold) { this.longHold = longHold; }
 
     /** 聆听中提示，后台没给时用应用里的文字 */
     public String getListeningTitle(Context context) {
