@@ -51,6 +51,9 @@ public class ElasticScrollView extends ScrollView {
                     content.setTranslationY(dy / 2);
                     return true;
                 }
+                if (!pulling) {
+                    startY = ev.getY();
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
