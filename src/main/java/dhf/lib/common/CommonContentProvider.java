@@ -19,6 +19,7 @@ import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BaseActivity;
 import dhf.lib.base.base.BaseContentProvider;
 import dhf.lib.base.base.Injection;
+import dhf.lib.base.base.MyRepository;
 import dhf.lib.base.listener.PayCallback;
 import dhf.lib.base.manager.AppManager;
 import dhf.lib.base.utils.AppUtil;
@@ -100,6 +101,7 @@ public class CommonContentProvider extends BaseContentProvider {
                         if (callback != null && !TextUtils.isEmpty(payOrder.getMsg())) {
                             callback.OnPayOrderObserver();
                             ToastUtils.showShort(payOrder.getMsg());
+                            mVipMemberViewModel.resetPayOrder();
                         }
                     }
                 }
@@ -112,6 +114,8 @@ public class CommonContentProvider extends BaseContentProvider {
                 // from the application context because no activity is left.
                 AppManager.getAppManager().finishAllActivity();
                 CacheUtil.setToken("");
+                CacheUtil.putJsonFormatEntityByKey(MyRepository.SP_UID, "");
+                CacheUtil.putJsonFormatEntityByKey(MyRepository.SP_SHEN_HE, "");
                 CacheUtil.clearCacheUserInfoToSpFromSp();
                 Context context = BaseApplication.getInstance().getApplicationContext();
                 context.startActivity(new Intent(context, DhfApp.loginActivity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -61,8 +61,8 @@ import io.reactivex.ObservableTransformer;
  * 以及各界面共用的 LiveData
  */
 public class MyRepository {
-    private static final String SP_SHEN_HE = "SP_SHEN_HE";
-    private static final String SP_UID = "SP_UID";
+    public static final String SP_SHEN_HE = "SP_SHEN_HE";
+    public static final String SP_UID = "SP_UID";
     private static volatile MyRepository instance;
 
     public final MutableLiveData<UserInfo> userInfoLiveData = new MutableLiveData<>();
