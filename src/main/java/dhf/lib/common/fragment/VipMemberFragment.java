@@ -27,6 +27,8 @@ import dhf.lib.common.R;
  */
 public class VipMemberFragment extends Fragment {
 
+    private MyDisposableObserver<List<Map<String, Object>>> mPackagesObserver;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -52,7 +54,7 @@ public class VipMemberFragment extends Fragment {
             }
         });
         LinearLayout packages = view.findViewById(R.id.ll_vip_packages);
-        Injection.provideMyRepository().getVipPackages().subscribe(new MyDisposableObserver<List<Map<String, Object>>>() {
+        mPackagesObserver = Injection.provideMyRepository().getVipPackages().subscribeWith(new MyDisposableObserver<List<Map<String, Object>>>() {
             @Override
             public void onNext(@NonNull List<Map<String, Object>> list) {
                 if (!isAdded()) {
@@ -75,6 +77,10 @@ public class VipMemberFragment extends Fragment {
     @Override
     public void onDestroyView() {
         DhfApp.mCommonFunction.setOnPayOrderObserver(null, null);
+        if (mPackagesObserver != null) {
+            mPackagesObserver.dispose();
+            mPackagesObserver = null;
+        }
         super.onDestroyView();
     }
 }
