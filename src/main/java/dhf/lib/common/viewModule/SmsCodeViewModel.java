@@ -43,6 +43,10 @@ public class SmsCodeViewModel extends MyBaseViewModel<MyRepository> {
     }
 
     public void sendSmsCode(String account) {
+        Integer remaining = countdownMLD.getValue();
+        if (remaining != null && remaining > 0) {
+            return;
+        }
         if (TextUtils.isEmpty(account)) {
             ToastUtils.showShort(getApplication().getString(R.string.phone_tips_empty));
             return;
@@ -63,6 +67,9 @@ public class SmsCodeViewModel extends MyBaseViewModel<MyRepository> {
     }
 
     private void startCountdown() {
+        if (countdown != null) {
+            countdown.dispose();
+        }
         countdownMLD.setValue(RESEND_SECONDS);
         countdown = Observable.interval(1, TimeUnit.SECONDS).take(RESEND_SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
