@@ -36,6 +36,7 @@ public class D40BarrageAdapter extends BaseQuickAdapter<BarrageBean, BaseViewHol
         SwitchButton sbSwitch = helper.getView(R.id.item_switch);
         Button btnDelete = helper.getView(R.id.item_delete);
         // An isShow value of 1 means checked. Any other value shows the switch unchecked.
+        sbSwitch.setOnCheckedChangeListener(null);
         sbSwitch.setChecked(item.getIsShow() == 1);
         // Both listeners are replaced on every bind, so a recycled row reports the item it
         // currently shows.
