@@ -166,17 +166,19 @@ public final class EqModeAdapter extends BaseQuickAdapter<EqInfo, BaseViewHolder
      */
     public void shwoDialog(Boolean isShow) {
         if (isShow){
+            final View dialogCancelView = cancelView;
+            final View dialogOkView = okView;
             CustomDialog.showCustomDialog(getContext(),
                     getContext().getString( R.string.ios_string_518), null, null,
                     null, null, new CustomDialog.OnClickListener() {
                         @Override
                         public void onCancelClick(View view) {
-                            cancelView.performClick();
+                            dialogCancelView.performClick();
                         }
 
                         @Override
                         public void onConfirmClick(View view) {
-                            okView.performClick();
+                            dialogOkView.performClick();
                         }
                     });
         }else {
