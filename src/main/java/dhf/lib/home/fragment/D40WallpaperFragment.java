@@ -312,6 +312,12 @@ public class D40WallpaperFragment extends MyBaseFragment<FragmentD40WallpaperBin
                             }
 
                             @Override
+                            public void onLoadFailed(@Nullable android.graphics.drawable.Drawable errorDrawable) {
+                                dismissWaitingFDialog();
+                                ToastUtils.showShort(R.string.file_upload_failed);
+                            }
+
+                            @Override
                             public void onLoadCleared(@Nullable android.graphics.drawable.Drawable placeholder) {
                                 // 清除资源时调用，如果需要可以执行一些清理操作
                             }
@@ -338,6 +344,12 @@ public class D40WallpaperFragment extends MyBaseFragment<FragmentD40WallpaperBin
                             } else {
                                 viewModel.uploadImgToOss(imageUrl);
                             }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable android.graphics.drawable.Drawable errorDrawable) {
+                            dismissWaitingFDialog();
+                            ToastUtils.showShort(R.string.file_upload_failed);
                         }
 
                         @Override
