@@ -29,8 +29,8 @@ import dhf.lib.home.viewModel.SearchBottomMainModel;
 
 public class SearchBottomMainFragment extends MyBaseFragment<FragmentSearchBottomMainBinding, SearchBottomMainModel> {
     /**
-     * Fields set by the other constructor (manager, btnBlack, context, mTargetDevAddress) stay
-     * null when this one is used.
+     * Fields set by the other constructor (manager, btnBlack, mTargetDevAddress) stay null when
+     * this one is used; context falls back to the parent fragment in initData.
      */
     public SearchBottomMainFragment() {
     }
@@ -76,6 +76,9 @@ public class SearchBottomMainFragment extends MyBaseFragment<FragmentSearchBotto
         // initData reads parentFragment.btnStatus below without a null check, so this fragment has
         // to be a child of SearchDeviceFragment.
         parentFragment = (SearchDeviceFragment) getParentFragment();
+        if (context == null) {
+            context = parentFragment;
+        }
         binding.relSearchLeftBtn.setOnClickListener(v -> {
             if (parentFragment == null) {
                 return;
@@ -194,14 +197,13 @@ public class SearchBottomMainFragment extends MyBaseFragment<FragmentSearchBotto
         builder.append("amapuri://route/plan?sourceApplication=maxuslife");
         // A zero start latitude drops the whole origin, sname and slon included.
         if (slatitude != 0) {
-            // Names are appended as they are, without URL encoding.
-            builder.append("&sname=").append(sname)
+            builder.append("&sname=").append(Uri.encode(sname))
                     .append("&slat=").append(slatitude)
                     .append("&slon=").append(slongitude);
         }
         builder.append("&dlat=").append(dlatitude)
                 .append("&dlon=").append(dlongitude)
-                .append("&dname=").append(dname)
+                .append("&dname=").append(Uri.encode(dname))
                 .append("&dev=0&t=0");
         // With a zero start and destination 30.276701, 120.162979 the query ends in
         // &dlat=30.276701&dlon=120.162979&dname=...&dev=0&t=0.
