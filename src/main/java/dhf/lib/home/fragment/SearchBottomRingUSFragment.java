@@ -28,8 +28,8 @@ public class SearchBottomRingUSFragment extends MyBaseFragment<FragmentSearchBot
     }
 
     /**
-     * The no-arg constructor leaves searchDeviceViewModel null, yet initData and onDestroyView use
-     * it, so this one has to be used.
+     * The no-arg constructor leaves searchDeviceViewModel null, so initData and onDestroyView skip
+     * it; this one has to be used for the panel to work.
      */
     SearchBottomRingUSFragment(FragmentManager manager, String mTargetDevAddress,
                                SearchDeviceViewModel searchDeviceViewModel,
@@ -66,9 +66,11 @@ public class SearchBottomRingUSFragment extends MyBaseFragment<FragmentSearchBot
         // bean.getDevice() picks which buttons to refresh: 0 all three, 1 left, 2 right; other
         // values change nothing. Bound to the view lifecycle, so getContext() in upBtnImg runs
         // only while the view exists.
-        searchDeviceViewModel.getPlaySoundStatusUsMLD().observe(getViewLifecycleOwner(), bean -> {
-            upBtnImg(bean.getDevice());
-        });
+        if (searchDeviceViewModel != null) {
+            searchDeviceViewModel.getPlaySoundStatusUsMLD().observe(getViewLifecycleOwner(), bean -> {
+                upBtnImg(bean.getDevice());
+            });
+        }
     }
 
     @Override
@@ -81,7 +83,9 @@ public class SearchBottomRingUSFragment extends MyBaseFragment<FragmentSearchBot
         super.onDestroyView();
         // Runs on every view teardown, including the removal done by isShowRindFragemt(false), so
         // closing the panel calls stopSound.
-        searchDeviceViewModel.stopSound();
+        if (searchDeviceViewModel != null) {
+            searchDeviceViewModel.stopSound();
+        }
     }
 
     private int playWay = 0;
