@@ -177,7 +177,9 @@ public class SearchDeviceFragment extends MyBaseFragment<FragmentSearchDeviceBin
     public void onDestroyView() {
         // Called with the current playWay, so a sound already playing on that channel is stopped
         // before the view goes away.
-        playSoundByWay(mTargetDevAddress, playWay);
+        if (viewModel != null && viewModel.isPlayingSound(mTargetDevAddress)) {
+            playSoundByWay(mTargetDevAddress, playWay);
+        }
         super.onDestroyView();
         viewModel.stopSound();
         setTargetDevAddress(null);
@@ -452,6 +454,10 @@ public class SearchDeviceFragment extends MyBaseFragment<FragmentSearchDeviceBin
                 // The current fragment name and container views are cleared so the rebuilt map and
                 // bottom fragments pick up the new address.
                 setCurrentFragmentName("");
+                FragmentTransaction removeTransaction = getChildFragmentManager().beginTransaction();
+                if (mainFragment != null) removeTransaction.remove(mainFragment);
+                if (ringFragment != null && ringFragment.isAdded()) removeTransaction.remove(ringFragment);
+                removeTransaction.commit();
                 binding.flSearchContainer.removeAllViews();
                 initMapFragment();
                 initFragment();
@@ -471,7 +477,7 @@ public class SearchDeviceFragment extends MyBaseFragment<FragmentSearchDeviceBin
             }
             KLog.d("activeDevice =  " + mABEarbuds);
             // With back shown, losing the earbud of a type-6 device closes the activity.
-            if (!isHideBack && mABEarbuds == null && commonDevice.getDevType() == 6) {
+            if (!isHideBack && mABEarbuds == null && commonDevice != null && commonDevice.getDevType() == 6) {
                 requireActivity().finish();
                 return;
             }
