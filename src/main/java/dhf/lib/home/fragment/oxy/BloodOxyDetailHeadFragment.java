@@ -71,7 +71,8 @@ public abstract class BloodOxyDetailHeadFragment extends Fragment {
             getActivity().finish();
         });
 
-        mLayoutHealthDetailHeadBinding.tabCalendar.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        mLayoutHealthDetailHeadBinding.tabCalendar.removeOnTabSelectedListener(mTabSelectedListener);
+        mLayoutHealthDetailHeadBinding.tabCalendar.addOnTabSelectedListener(mTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 try {
@@ -100,7 +101,8 @@ public abstract class BloodOxyDetailHeadFragment extends Fragment {
             }
         });
 
-        LiveDataBus.get("HeartTimer", Integer.class).observeSticky(this, new Observer<Integer>() {
+        if (mHeartTimerObserver != null) LiveDataBus.get("HeartTimer", Integer.class).removeObserver(mHeartTimerObserver);
+        LiveDataBus.get("HeartTimer", Integer.class).observeSticky(this, mHeartTimerObserver = new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // The stored value is the posted value minus 11. For example, 15 gives 4. It seeds
@@ -116,7 +118,8 @@ public abstract class BloodOxyDetailHeadFragment extends Fragment {
             mLayoutHealthDetailHeadBinding.ibtWear.setImageResource(R.drawable.health_heart_rate_icon_wear);
         }
         // A value of 0 selects the "connect" icon. Any other value selects the "wear" icon.
-        Injection.provideMyRepository().WearitLiveData.observe(getViewLifecycleOwner(), integer -> {
+        if (mWearObserver != null) Injection.provideMyRepository().WearitLiveData.removeObserver(mWearObserver);
+        Injection.provideMyRepository().WearitLiveData.observe(getViewLifecycleOwner(), mWearObserver = integer -> {
             if (integer == 0) {
                 mLayoutHealthDetailHeadBinding.ibtWear.setImageResource(R.drawable.health_heart_rate_icon_connect);
             } else {
@@ -188,6 +191,9 @@ public abstract class BloodOxyDetailHeadFragment extends Fragment {
 
     private int timerMinute;
     private ChooseHeartTimerDialog chooseHeartTimerDialog;
+    private TabLayout.OnTabSelectedListener mTabSelectedListener;
+    private Observer<Integer> mHeartTimerObserver;
+    private Observer<Integer> mWearObserver;
 
     protected abstract void calendarSelect();
 
