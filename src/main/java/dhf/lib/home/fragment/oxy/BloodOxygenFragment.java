@@ -28,8 +28,8 @@ public class BloodOxygenFragment extends BloodOxyDetailHeadFragment {
 
     private FragmentHealthDetailHeadBinding fragmentHealthDetailHeadBinding;
     /**
-     * These pages are created once per instance. The adapter hands back these same objects rather
-     * than new ones.
+     * These pages are created once per instance. The adapter builds a new page of the same type
+     * for each position rather than handing back these objects.
      */
     private final Fragment[] mFragments = new Fragment[]{
             BloodOxygenDayFragment.newInstance(),
@@ -60,7 +60,16 @@ public class BloodOxygenFragment extends BloodOxyDetailHeadFragment {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
-                return mFragments[position];
+                switch (position) {
+                    case 0:
+                        return BloodOxygenDayFragment.newInstance();
+                    case 1:
+                        return BloodOxygenWeekFragment.newInstance();
+                    case 2:
+                        return BloodOxygenMonthFragment.newInstance();
+                    default:
+                        return BloodOxygenYearFragment.newInstance();
+                }
             }
 
             @Override
