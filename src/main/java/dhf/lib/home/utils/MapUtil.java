@@ -91,9 +91,9 @@ public class MapUtil {
     public static void openBaiDuNavi(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {
         StringBuilder builder = new StringBuilder("baidumap://map/direction?mode=driving&coord_type=gcj02");
         if (slat != 0) {
-            builder.append("&origin=latlng:").append(slat).append(",").append(slon).append("|name:").append(sname);
+            builder.append("&origin=latlng:").append(slat).append(",").append(slon).append("|name:").append(Uri.encode(sname));
         }
-        builder.append("&destination=latlng:").append(dlat).append(",").append(dlon).append("|name:").append(dname);
+        builder.append("&destination=latlng:").append(dlat).append(",").append(dlon).append("|name:").append(Uri.encode(dname));
         open(context, PN_BAIDU_MAP, builder.toString());
     }
 
@@ -103,9 +103,9 @@ public class MapUtil {
     public static void openGaoDeNavi(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {
         StringBuilder builder = new StringBuilder("amapuri://route/plan?sourceApplication=maxuslife");
         if (slat != 0) {
-            builder.append("&sname=").append(sname).append("&slat=").append(slat).append("&slon=").append(slon);
+            builder.append("&sname=").append(Uri.encode(sname)).append("&slat=").append(slat).append("&slon=").append(slon);
         }
-        builder.append("&dlat=").append(dlat).append("&dlon=").append(dlon).append("&dname=").append(dname).append("&dev=0&t=0");
+        builder.append("&dlat=").append(dlat).append("&dlon=").append(dlon).append("&dname=").append(Uri.encode(dname)).append("&dev=0&t=0");
         open(context, PN_GAODE_MAP, builder.toString());
     }
 
@@ -115,9 +115,9 @@ public class MapUtil {
     public static void openTencentMap(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {
         StringBuilder builder = new StringBuilder("qqmap://map/routeplan?type=drive&referer=earbuds");
         if (slat != 0) {
-            builder.append("&from=").append(sname).append("&fromcoord=").append(slat).append(",").append(slon);
+            builder.append("&from=").append(Uri.encode(sname)).append("&fromcoord=").append(slat).append(",").append(slon);
         }
-        builder.append("&to=").append(dname).append("&tocoord=").append(dlat).append(",").append(dlon);
+        builder.append("&to=").append(Uri.encode(dname)).append("&tocoord=").append(dlat).append(",").append(dlon);
         open(context, PN_TENCENT_MAP, builder.toString());
     }
 
