@@ -173,7 +173,9 @@ public class CustomCmdParsesHelper {
     /**
      * 释放资源
      */
-    public void release() {
+    public synchronized void release() {
+        isInit = false;
+        isRunning = false;
         mHandler = null;//释放handle
         mOriginalDataQueue.clear();//释放数组
         mOriginalDataQueue = null;//释放数组
@@ -235,7 +237,7 @@ public class CustomCmdParsesHelper {
     private synchronized void buffering(byte[] originalData, byte[] customData) {
         // Empty custom parts stop here, which lets parse read customData[0] without a length
         // check.
-        if (customData == null || customData.length == 0) return;
+        if (!isInit || customData == null || customData.length == 0) return;
         KLog.d("原始数据", "开始解析 - " + HexUtils.bytesToHex(originalData) + "," + HexUtils.bytesToHex(customData));//把原始解析转为16进制
         // With capacity 10, offer returns false and drops the frame when the queue is full. Both
         // queues share that capacity and are filled and emptied together, so a frame is dropped
@@ -276,6 +278,7 @@ public class CustomCmdParsesHelper {
      * @param customData   自定义指令数据
      */
     private synchronized void parse(byte[] originalData, byte[] customData) {
+        if (!isInit) return;
         CommonBean commonBean = new CommonBean();//通用数据类
         commonBean.setData(originalData, customData); //读取自定义的数据
 
