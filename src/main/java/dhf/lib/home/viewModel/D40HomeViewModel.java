@@ -219,7 +219,10 @@ public class D40HomeViewModel extends MyBaseViewModel<MyRepository> {
             if (released) {
                 return;
             }
-            manager.sendDataToStorehouse(new byte[]{(byte) 0xAA, (byte) 0xF0, CMD_WALLPAPER_END, (byte) (CMD_WALLPAPER_END + 1), 0x55});
+            if (!manager.sendDataToStorehouse(new byte[]{(byte) 0xAA, (byte) 0xF0, CMD_WALLPAPER_END, (byte) (CMD_WALLPAPER_END + 1), 0x55})) {
+                updateWallpaperBeanMld.postValue(new UpdateWallpaperBean(UpdateWallpaperBean.Type.CANCEL, lastProgress));
+                return;
+            }
             updateWallpaperBeanMld.postValue(new UpdateWallpaperBean(UpdateWallpaperBean.Type.FINISH, 100));
         }, TAG).start();
     }
