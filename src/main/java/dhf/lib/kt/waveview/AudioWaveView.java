@@ -135,6 +135,10 @@ public class AudioWaveView extends View {
                 cutInMs = -1;
                 cutOutMs = -1;
                 invalidate();
+            } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                cutInMs = -1;
+                cutOutMs = -1;
+                invalidate();
             }
         }
         return true;
