@@ -201,7 +201,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
                         KLog.d("录音", "停止录音2 - " + state.toString());
                         state.setRecordTime(duration);
                         state.setContentText(content.replace("null",""));
-                        state.setContentAbbreviations(binding.tvRecordResult.getText().toString());
+                        state.setContentAbbreviations(result);
                         state.setAddress(addDrees);
                         ((RecordTapeViewModel)viewModel).saveRecordFilewrite(state);
                         TranslateHelp.getInstance().clear();
@@ -239,6 +239,9 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
                         // shrunk.
                         if (recordTextViewListAdapter.getData().size()>rightsize) {
                             recordTextViewListAdapter.remove(rightsize);
+                            if (leftsize > rightsize) {
+                                leftsize--;
+                            }
                         }
                         rightsize =-1;
                     }
@@ -277,6 +280,9 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
                     if (leftsize !=-1) {
                         if (recordTextViewListAdapter.getData().size()>leftsize) {
                             recordTextViewListAdapter.remove(leftsize);
+                            if (rightsize > leftsize) {
+                                rightsize--;
+                            }
                         }
                         leftsize =-1;
                     }
@@ -368,7 +374,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
             }
         });
         // Status 0: with transcript rows, ask whether to save; with none, just close.
-        LiveDataBus.get("call_phone_status").observeForever(o -> {
+        LiveDataBus.get("call_phone_status").observe(this, o -> {
             if (o instanceof Integer) {
                 int status = (int) o;
                 if (status == 0) {

@@ -17,6 +17,7 @@ import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,6 +173,18 @@ public class RecordModesTest {
         hear(1);
         assertHeard(screen, "Hello\n你好");
         backSavesAndCloses(screen);
+    }
+
+    /** The other side's empty result drops its row; the user's next result still lands in the user's own row. */
+    @Test
+    public void callTranslationKeepsTheUsersRowWhenTheOtherSidesEmptyRowGoes() throws Exception {
+        RecordCallActivity screen = open(RecordCallActivity.class, 1);
+        TranslateHelp.realTimeResultMLDSpannable.setValue(new SpannableStringBuilder("对方:Hi"));
+        TranslateHelp.realTimeResultMLDSpannableLeft.setValue(new SpannableStringBuilder("我方:Hel"));
+        TranslateHelp.realTimeResultMLDRIGHT.setValue(new SpannableStringBuilder("对方:"));
+        TranslateHelp.realTimeResultMLDLeft.setValue(new SpannableStringBuilder("我方:Hello"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertHeard(screen, "|Hello|");
     }
 
     @Test
