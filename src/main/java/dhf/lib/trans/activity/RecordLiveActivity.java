@@ -219,7 +219,7 @@ public class RecordLiveActivity extends RecordBaseActivity<FragmentRecordProcess
                 @Override
                 public void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
                     super.onAudioDevicesAdded(addedDevices);
-                    if (AudioUtils.isHeadphoneConnected(addedDevices)) {
+                    if (AudioUtils.isHeadphoneConnected(mAudioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS))) {
                         isSpeakVoice = true;
                         binding.tvTopbarHeader.setImageResource(R.drawable.translate_icon_headphones_unconnected);
                     } else {
@@ -231,9 +231,9 @@ public class RecordLiveActivity extends RecordBaseActivity<FragmentRecordProcess
                 @Override
                 public void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
                     super.onAudioDevicesRemoved(removedDevices);
-                    // This is decided from the removed devices alone, not from the devices still
-                    // connected.
-                    if (!AudioUtils.isHeadphoneConnected(removedDevices)) {
+                    // This is decided from the devices still connected, not from the removed
+                    // devices alone.
+                    if (AudioUtils.isHeadphoneConnected(mAudioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS))) {
                         isSpeakVoice = true;
                         binding.tvTopbarHeader.setImageResource(R.drawable.translate_icon_headphones_unconnected);
                     } else {
@@ -504,7 +504,7 @@ public class RecordLiveActivity extends RecordBaseActivity<FragmentRecordProcess
         viewModel.sentenceResultTranMLD.observe(binding.getLifecycleOwner(), s -> {
             String content = s;
             if (viewModel.sentenceResultTranMLD.getValue() != null)
-                content = viewModel.sentenceResultTranMLD.getValue() + content;
+                content = viewModel.sentenceResultTranMLD.getValue();
             addLogTran(content, false);
         });
 

@@ -287,6 +287,16 @@ public class RecordModesTest {
         backSavesAndCloses(screen);
     }
 
+    /** The translation line shows the translated text once. */
+    @Test
+    public void sceneTranslationShowsEachTranslationOnce() throws Exception {
+        RecordLiveActivity screen = open(RecordLiveActivity.class, 3);
+        TranslateHelp.sentenceResultTranMLD.setValue("你好");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("你好", ((TextView) screen.findViewById(R.id.tv_record_line)).getText().toString());
+        TranslateHelp.sentenceResultTranMLD.setValue("");
+    }
+
     /** A scene recording made from the records page, saved, and opened from its list: the result page gets the summary of what was said. */
     @Test
     public void aSceneRecordingsSummaryArrivesOnItsResultPage() throws Exception {
