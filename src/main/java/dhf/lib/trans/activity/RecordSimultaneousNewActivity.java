@@ -367,7 +367,7 @@ public class RecordSimultaneousNewActivity extends RecordBaseActivity<FragmentRe
                 @Override
                 public void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
                     super.onAudioDevicesAdded(addedDevices);
-                    if (AudioUtils.isHeadphoneConnected(addedDevices)) {
+                    if (AudioUtils.isHeadphoneConnected(getContext())) {
                         isSpeakVoice = true;
                         binding.tvTopbarHeader.setImageResource(R.drawable.translate_icon_headphones_unconnected);
                     } else {
@@ -391,11 +391,11 @@ public class RecordSimultaneousNewActivity extends RecordBaseActivity<FragmentRe
     }
 
     /**
-     * Called with the removed devices only. If none of them is a headphone, the flag is set. If a
-     * headphone was removed, current playback is stopped and pending sentences are dropped.
+     * Called with the removed devices only. If headphones are still connected, the flag is set.
+     * Otherwise current playback is stopped and pending sentences are dropped.
      */
     private void updateSpeakVoice(AudioDeviceInfo[] audioDeviceInfos) {
-        if (!AudioUtils.isHeadphoneConnected(audioDeviceInfos)) {
+        if (AudioUtils.isHeadphoneConnected(getContext())) {
             isSpeakVoice = true;
             binding.tvTopbarHeader.setImageResource(R.drawable.translate_icon_headphones_unconnected);
         } else {
@@ -497,7 +497,7 @@ public class RecordSimultaneousNewActivity extends RecordBaseActivity<FragmentRe
                         KLog.d("录音", "停止录音2 - " + recordState.toString());
                         recordState.setRecordTime(duration);
                         recordState.setContentText(spanned.replace("null", ""));
-                        recordState.setContentAbbreviations(binding.tvRecordResult.getText().toString());
+                        recordState.setContentAbbreviations(content);
                         recordState.setAddress(addDrees);
                         viewModel.saveRecordFilewrite(recordState);
                         TranslateHelp.getInstance().clear();
