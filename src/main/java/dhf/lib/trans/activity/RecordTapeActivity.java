@@ -403,6 +403,7 @@ public class RecordTapeActivity extends RecordBaseActivity<FragmentRecordProcess
                     // the current title as its file name.
                     case 1:
                         updateRecordBtn(true);
+                        timestamp = System.currentTimeMillis() - duration;
                         viewModel.startRTASRTest();
                         recordState.setFileName(binding.tvTopbarTitle.getText().toString());
                         break;
@@ -444,7 +445,7 @@ public class RecordTapeActivity extends RecordBaseActivity<FragmentRecordProcess
                         KLog.d("录音", "停止录音2 - " + recordState.toString());
                         recordState.setRecordTime(duration);
                         recordState.setContentText(result.replace("null", ""));
-                        recordState.setContentAbbreviations(binding.tvRecordResult.getText().toString());
+                        recordState.setContentAbbreviations(abbset);
                         recordState.setAddress(addDrees);
                         viewModel.saveRecordFilewrite(recordState);
                         TranslateHelp.getInstance().clear();
@@ -481,7 +482,6 @@ public class RecordTapeActivity extends RecordBaseActivity<FragmentRecordProcess
         });
 
         viewModel.sentenceResultTranMLD.observe(binding.getLifecycleOwner(), realTimeTranResult -> {
-            if (viewModel.sentenceResultTranMLD.getValue() != null) realTimeTranResult = viewModel.sentenceResultTranMLD.getValue() + realTimeTranResult;
             addLogTran(realTimeTranResult, false);
         });
 
