@@ -416,9 +416,6 @@ public class RecordVoiceActivity extends RecordBaseActivity<FragmentRecordVoiceP
 
 
         viewModel.sentenceResultTranMLD.observe(binding.getLifecycleOwner(), input -> {
-            if (viewModel.sentenceResultTranMLD.getValue() != null) {
-                input = viewModel.sentenceResultTranMLD.getValue() + input;
-            }
             addLogTran(input, false);
         });
 
