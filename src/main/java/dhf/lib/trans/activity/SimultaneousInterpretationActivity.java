@@ -126,6 +126,7 @@ public class SimultaneousInterpretationActivity extends RecordBaseActivity<Activ
      */
     boolean isLeft = true;
     AudioManager mAudioManager;
+    private AudioManager.OnAudioFocusChangeListener audioFocusChangeListener;
     ComponentName mComponentName;
     MediaSessionCompat session;
     SimultaneousBean simultaneousBeans;
@@ -238,12 +239,13 @@ public class SimultaneousInterpretationActivity extends RecordBaseActivity<Activ
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         mComponentName = new ComponentName(getPackageName(),
                 MediaButtonReceiver.class.getName());
-        int requestResult = mAudioManager.requestAudioFocus(focusChange -> {
+        audioFocusChangeListener = focusChange -> {
                     KLog.d("aaaaaaaaaaaaaa", "ssssss" + focusChange);
                     if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                         session.getController().getTransportControls().pause();
                     }
-                }
+                };
+        int requestResult = mAudioManager.requestAudioFocus(audioFocusChangeListener
                 , AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
         // The media session and button receiver are set up only when audio focus is granted;
@@ -855,11 +857,11 @@ public class SimultaneousInterpretationActivity extends RecordBaseActivity<Activ
                         objects.add(simultaneousBeans);
                         queue.offer(objects);
                         KLog.d("startQueueSpeakVoice isPlaying = " + isPlaying + " queue.size() = " + queue.size() + " 状态 = " + AudioTrackHelp.getInstance().isplay());
-                        // The queue is only started here when this entry is the sole one and
-                        // nothing is sounding. For example, with two entries already waiting, this
-                        // one is reached later through the completion branch of
-                        // webTtsWsStateObserver.
-                        if (!AudioTrackHelp.getInstance().isplay() && queue.size() == 1) {
+                        // The queue is started here when nothing is sounding and either this entry
+                        // is the sole one or no speech is in progress. For example, with two
+                        // entries already waiting during speech, this one is reached later through
+                        // the completion branch of webTtsWsStateObserver.
+                        if (!AudioTrackHelp.getInstance().isplay() && (queue.size() == 1 || !isPlaying)) {
                             startQueueSpeakVoice();
                         }
                     }
@@ -1360,8 +1362,8 @@ public class SimultaneousInterpretationActivity extends RecordBaseActivity<Activ
                 KLog.d("AudioDeviceInfo type = " + info.getType() + " , name = " + info.getProductName());
             }
             checkStoreEar();
-            // The added-device state is judged from the newly added devices only.
-            isConnectedEar = AudioUtils.isHeadphoneConnected(addedDevices);
+            // The state is judged from all currently connected devices.
+            isConnectedEar = AudioUtils.isHeadphoneConnected(Utils.getContext());
             if (isConnectedEar) {
                 binding.tvTopbarHeader.setImageResource(R.drawable.translate_icon_headphones_unconnected);
             } else {
@@ -1373,7 +1375,7 @@ public class SimultaneousInterpretationActivity extends RecordBaseActivity<Activ
         public void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
             super.onAudioDevicesRemoved(removedDevices);
             checkStoreEar();
-            isConnectedEar = !AudioUtils.isHeadphoneConnected(removedDevices);
+            isConnectedEar = AudioUtils.isHeadphoneConnected(Utils.getContext());
             if (isConnectedEar) {
                 binding.tvTopbarHeader.setImageResource(R.drawable.translate_icon_headphones_unconnected);
             } else {
@@ -1499,7 +1501,7 @@ public class SimultaneousInterpretationActivity extends RecordBaseActivity<Activ
         if (mAudioManager != null) {
             mAudioManager.unregisterMediaButtonEventReceiver(mComponentName);
             mAudioManager.unregisterAudioDeviceCallback(audioDeviceCallback);
-            mAudioManager.abandonAudioFocus(null);
+            mAudioManager.abandonAudioFocus(audioFocusChangeListener);
         }
         // All three sources are stopped with reason 1, so RecordStateObserver returns early and no
         // row or file is written while the activity is being destroyed.
@@ -1508,6 +1510,7 @@ public class SimultaneousInterpretationActivity extends RecordBaseActivity<Activ
         viewModel.stopRecordStore(1);
         viewModel.cancelRTASRTest();
         viewModel.destory();
+        rxTimer.cancel();
         MediaPlayerHelp.getInstance().onDestroy();
         TranslateHelp.getInstance().clear();
         executor.shutdown();
