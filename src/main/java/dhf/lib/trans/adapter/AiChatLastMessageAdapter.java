@@ -3,6 +3,7 @@ package dhf.lib.trans.adapter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -16,7 +17,7 @@ import dhf.lib.trans.R;
 import java.util.HashMap;
 
 /**
- * Conversation list. cacheMap keeps the first bean bound for each roleId, so later updates are
+ * Conversation list. cacheMap keeps the latest bean bound for each roleId, so later updates are
  * copied into that same instance.
  */
 public class AiChatLastMessageAdapter extends BaseQuickAdapter<AiHistoryMessageBean, BaseViewHolder> {
@@ -69,17 +70,18 @@ public class AiChatLastMessageAdapter extends BaseQuickAdapter<AiHistoryMessageB
     }
 
     private void cacheAiHistoryMessageBean(String key, AiHistoryMessageBean item) {
-        // The first bean for a key wins. Later beans with the same roleId are not stored, so
-        // updates go to the first one.
-        if (!cacheMap.containsKey(key)) {
-            cacheMap.put(key, item);
-        }
+        // The latest bean for a key wins. Later beans with the same roleId replace the stored
+        // one, so updates go to the bean currently in the list.
+        cacheMap.put(key, item);
     }
 
     private void loadImg(CircleImageView ivAvatar, String url) {
-        // An empty url skips the image load.
+        // An empty url clears the image and puts back the layout's placeholder.
         if (!TextUtils.isEmpty(url)) {
             GlideUtils.loadPriority(ivAvatar.getContext(), url, ivAvatar, Priority.IMMEDIATE);
+        } else {
+            Glide.with(ivAvatar.getContext()).clear(ivAvatar);
+            ivAvatar.setImageResource(R.drawable.trans_placeholder_icon);
         }
     }
 }
