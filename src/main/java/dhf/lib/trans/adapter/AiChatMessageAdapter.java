@@ -251,7 +251,7 @@ public class AiChatMessageAdapter extends BaseQuickAdapter<AiHistoryMessageByRol
     public void addLastItem(AiHistoryMessageByRoleBean.MessagesBean messagesBean) {
         // The placeholder is removed and added again after the new message so it stays last. For
         // example, [u1, a1, E] becomes [u1, a1, m, E].
-        if (getItemCount() > 1) {
+        if (getItemCount() > 0) {
             getData().remove(getItemCount() - 1);
         }
         getData().add(messagesBean);
@@ -321,7 +321,7 @@ public class AiChatMessageAdapter extends BaseQuickAdapter<AiHistoryMessageByRol
         newDatas.addAll(getData());
         //替换最后一条消息
         newDatas.remove(getLastItemPosition());
-        newDatas.add(getItemCount() - 1, newItem);
+        newDatas.add(getLastItemPosition(), newItem);
 
         // The diff is computed before the last bean is changed in place. Otherwise both lists
         // would hold the same updated object and the diff would see no change.
