@@ -88,12 +88,14 @@ public class FullDelSoundRecordingAdapter extends BaseQuickAdapter<RecordBean, B
                 // downType 0 takes the upload path. When isUpdate is false, only the failure icon
                 // is shown.
                 if (isUpdate(soundRecord.getDuration() * 1000)) {
-                    // If the content file is gone, no upload starts and the icon is left as it
-                    // was.
+                    // If the content file is gone, no upload starts and the failure icon is
+                    // shown.
                     if (connentFile.exists()) {//文件可能被删除了
                         RecordOSSUtils.uploadCustomPopImg(0, soundRecord.getCreatedAt(), "translat/audioFile", "translat/contentFile",
                                 connentFile.getName(), connentFile.getAbsolutePath(), soundRecord);
                         GlideUtils.loadPriority(binding.ivRecordDownload.getContext(), R.drawable.gif_07_translation_02_uploading, binding.ivRecordDownload, Priority.IMMEDIATE);
+                    } else {
+                        GlideUtils.loadPriority(binding.ivRecordDownload.getContext(), R.drawable.translate_icon_upload_failure, binding.ivRecordDownload, Priority.IMMEDIATE);
                     }
                 } else {
                     GlideUtils.loadPriority(binding.ivRecordDownload.getContext(), R.drawable.translate_icon_upload_failure, binding.ivRecordDownload, Priority.IMMEDIATE);
@@ -123,12 +125,15 @@ public class FullDelSoundRecordingAdapter extends BaseQuickAdapter<RecordBean, B
                 // File.length() gives 0 for a missing file, never -1, so here only the login and
                 // the cloud switch decide.
                 if (isUpdate(audioFile.length())) {
-                    // Either file being present is enough to start the upload.
+                    // Either file being present is enough to start the upload. With both gone the
+                    // failure icon is shown.
                     if (audioFile.exists() || connentFile.exists()) {
                         RecordOSSUtils.uploadCustomPopImg(0, soundRecord.getCreatedAt(),
                                 "translat/audioFile", "translat/contentFile",
                                 audioFile.getName(), audioFile.getAbsolutePath(), connentFile.getName(), connentFile.getAbsolutePath(), soundRecord);
                         GlideUtils.loadPriority(binding.ivRecordDownload.getContext(), R.drawable.gif_07_translation_02_uploading, binding.ivRecordDownload, Priority.IMMEDIATE);
+                    } else {
+                        GlideUtils.loadPriority(binding.ivRecordDownload.getContext(), R.drawable.translate_icon_upload_failure, binding.ivRecordDownload, Priority.IMMEDIATE);
                     }
                 } else {
                     GlideUtils.loadPriority(binding.ivRecordDownload.getContext(), R.drawable.translate_icon_upload_failure, binding.ivRecordDownload, Priority.IMMEDIATE);
