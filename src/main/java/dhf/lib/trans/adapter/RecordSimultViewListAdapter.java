@@ -98,10 +98,12 @@ public class RecordSimultViewListAdapter extends BaseQuickAdapter<SimultaneousBe
                 GlideUtils.loadBitmap(getContext(), R.drawable.home_look_up_icon_play_back, (ImageView) holder.getView(R.id.seek_play_iv));
             } else {
                 GlideUtils.loadBitmap(getContext(), R.drawable.home_look_up_icon_pause, (ImageView) holder.getView(R.id.seek_play_iv));
-                // A stopped row always restarts at 0 and clears the drag flag. The flag is shared
-                // by all rows.
+                // A stopped row always restarts at 0; only the playing row clears the drag flag.
+                // The flag is shared by all rows.
                 seekbar.setProgress(0);
-                isSeekBarPressing = Boolean.FALSE;
+                if (playPosition == getItemPosition(simultaneousBean)) {
+                    isSeekBarPressing = Boolean.FALSE;
+                }
             }
             // Set the max before the progress, or the progress is clamped to the old max.
             seekbar.setMax(max);
