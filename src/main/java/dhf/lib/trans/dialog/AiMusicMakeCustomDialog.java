@@ -42,6 +42,10 @@ public class AiMusicMakeCustomDialog extends BaseDialogFragment {
 
     private final String priceDescription;
 
+    public AiMusicMakeCustomDialog() {
+        this(null, null);
+    }
+
     public AiMusicMakeCustomDialog(String price,String voiceType) {
         this.priceDescription = price;
         this.voice = voiceType;
@@ -87,8 +91,9 @@ public class AiMusicMakeCustomDialog extends BaseDialogFragment {
 
 
     private void initView() {
-        // Only the female button's initial state comes from the constructor's voice.
+        // Both buttons' initial states come from the constructor's voice.
         mBinding.voiceFemale.setSelected(TextUtils.equals("Female",voice));
+        mBinding.voiceMale.setSelected(TextUtils.equals("Male",voice));
 
         mBinding.voiceMale.setOnClickListener(view -> {
             voice = "Male";
