@@ -37,6 +37,10 @@ public class ChooseHeartTimerDialog extends BaseDialogFragment {
         void onChoose(int type, int value, Object extra);
     }
 
+    public ChooseHeartTimerDialog() {
+        this(MIN_MINUTE, null, false);
+    }
+
     /**
      * @param timerMinute 当前的间隔，超出范围时取最近的边界
      * @param cancelable  能否点外面或返回键关闭
@@ -70,6 +74,8 @@ public class ChooseHeartTimerDialog extends BaseDialogFragment {
         view.findViewById(R.id.tv_heart_timer_ok).setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onChoose(0, picker.getValue(), null);
+            } else {
+                dismiss();
             }
         });
         return view;

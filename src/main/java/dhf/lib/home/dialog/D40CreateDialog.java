@@ -29,6 +29,9 @@ public class D40CreateDialog extends BaseDialogFragment {
         void onConfirm(String msg);
     }
 
+    public D40CreateDialog() {
+    }
+
     public D40CreateDialog(boolean cancelable) {
         setCancelable(cancelable);
     }

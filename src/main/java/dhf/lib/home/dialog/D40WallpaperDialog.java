@@ -29,6 +29,9 @@ public class D40WallpaperDialog extends BaseDialogFragment {
         void onConfirm(int number);
     }
 
+    public D40WallpaperDialog() {
+    }
+
     public D40WallpaperDialog(boolean cancelable) {
         setCancelable(cancelable);
     }

@@ -39,6 +39,9 @@ public class AiMusicMakeOneWordsDialog extends BaseDialogFragment {
     private String promptStr;
     private String priceDescription;
 
+    public AiMusicMakeOneWordsDialog() {
+    }
+
     public AiMusicMakeOneWordsDialog(String prompt,String price,String voiceType) {
         this.promptStr = prompt;
         this.priceDescription = price;
@@ -81,6 +84,7 @@ public class AiMusicMakeOneWordsDialog extends BaseDialogFragment {
 
     private void initView() {
         mBinding.voiceFemale.setSelected(TextUtils.equals("Female",voice));
+        mBinding.voiceMale.setSelected(TextUtils.equals("Male",voice));
 
         mBinding.voiceMale.setOnClickListener(view -> {
             voice = "Male";
@@ -160,6 +164,7 @@ public class AiMusicMakeOneWordsDialog extends BaseDialogFragment {
 
     private void showKeyboardAndRequestFocus() {
         if (imm != null && mBinding != null) {
+            mBinding.nameContentEdit.requestFocus();
             imm.showSoftInput(mBinding.nameContentEdit, InputMethodManager.SHOW_IMPLICIT);
         }
     }

@@ -34,6 +34,9 @@ public class EditNicknameDialog extends BaseDialogFragment {
     private boolean ismax;
     private int maxLength;
 
+    public EditNicknameDialog(){
+    }
+
     /**
      * A maxLength of 0 means no length filter, and the hint keeps its layout text.
      */

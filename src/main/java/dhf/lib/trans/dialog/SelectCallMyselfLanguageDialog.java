@@ -33,6 +33,10 @@ public class SelectCallMyselfLanguageDialog extends BaseDialogFragment {
     private final List<TransLanguagesBean> languages;
     private OnOptionChooseListener mListener;
 
+    public SelectCallMyselfLanguageDialog() {
+        this(null, 0);
+    }
+
     public SelectCallMyselfLanguageDialog(List<TransLanguagesBean> languages, int recordType) {
         this.languages = languages;
     }

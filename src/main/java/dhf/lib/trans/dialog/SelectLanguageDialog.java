@@ -30,6 +30,10 @@ public class SelectLanguageDialog extends BaseDialogFragment {
     private final List<LanguageBean> languages;
     private OnLanguageChooseListener mListener;
 
+    public SelectLanguageDialog() {
+        this(null);
+    }
+
     public SelectLanguageDialog(List<LanguageBean> languages) {
         this.languages = languages;
     }

@@ -50,6 +50,10 @@ public class SelectTranslateLanguageDialog extends BaseDialogFragment {
      */
     private final List<Fragment> pages = new ArrayList<>();
 
+    public SelectTranslateLanguageDialog() {
+        this(0);
+    }
+
     public SelectTranslateLanguageDialog(int recordType) {
         this(recordType, false);
     }
@@ -69,6 +73,11 @@ public class SelectTranslateLanguageDialog extends BaseDialogFragment {
         setBottomWindow();
         mBinding = DialogSelectTranslateLanguageBinding.inflate(inflater, container, false);
         mBinding.cancelButton.setOnClickListener(v -> dismiss());
+        // Rebuilt by the system, the dialog no longer knows its record type.
+        if (savedInstanceState != null) {
+            dismiss();
+            return mBinding.getRoot();
+        }
 
         pages.clear();
         if (!pairOnly) {

@@ -33,6 +33,10 @@ public class TransSelectSpeakingDialog extends BaseDialogFragment {
 
     private final int mDevicesType;
 
+    public TransSelectSpeakingDialog() {
+        this(0, false, null);
+    }
+
     public TransSelectSpeakingDialog(int devicesType, boolean isSelectDevice, OnClickListener listener) {
         mListener = listener;
         this.isSelectDevice = isSelectDevice;

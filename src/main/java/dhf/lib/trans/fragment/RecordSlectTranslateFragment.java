@@ -46,6 +46,9 @@ public class RecordSlectTranslateFragment extends MyBaseFragment<RecordGroupView
         return 0;
     }
 
+    public RecordSlectTranslateFragment(){
+    }
+
     /**
      * The record type chooses which set of cached translate settings is read and written.
      */

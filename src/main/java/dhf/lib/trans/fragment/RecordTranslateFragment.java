@@ -42,6 +42,9 @@ public class RecordTranslateFragment extends MyBaseFragment<RecordGroupViewpageB
     OnOptionChooseListener mListener;
     int type;
 
+    public RecordTranslateFragment() {
+    }
+
     public RecordTranslateFragment(int type) {
         this.type = type;
     }

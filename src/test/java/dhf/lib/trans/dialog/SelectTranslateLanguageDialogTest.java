@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -63,5 +64,17 @@ public class SelectTranslateLanguageDialogTest {
         assertEquals(List.of(1), chosen);
         assertEquals("cn", CacheUtil.getTranslateId(5));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("SelectTranslateLanguageDialog"));
+    }
+
+    /** Open while the screen turns, the dialog is built again without its record type, so it closes. */
+    @Test
+    public void theDialogOutlivesTheScreenTurning() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        ActivityController<FragmentActivity> turned = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new SelectTranslateLanguageDialog(5).show(turned.get().getSupportFragmentManager(), "SelectTranslateLanguageDialog");
+        ShadowLooper.idleMainLooper();
+        turned.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(turned.get().getSupportFragmentManager().findFragmentByTag("SelectTranslateLanguageDialog"));
     }
 }
