@@ -81,13 +81,14 @@ public class ChooseListDialog extends BaseDialogFragment {
             this.posion = posion;
         });
 
-        // This fires on every layout pass of the list. Once an item has been tapped, onSelected
-        // can be called again with the same index.
+        // This fires on every layout pass of the list. onSelected is called once per tap, after
+        // which the stored index is cleared.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if(posion != -1&&mListener!=null){
                     mListener.onSelected(posion);
+                    posion = -1;
                 }
             }
         });
