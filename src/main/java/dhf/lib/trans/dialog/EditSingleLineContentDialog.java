@@ -60,6 +60,10 @@ public class EditSingleLineContentDialog extends BaseDialogFragment {
      * BottomToTopAnim, an empty title becomes text_edit_text, and empty tips become the character
      * limit text.
      */
+    public EditSingleLineContentDialog() {
+        this(new Builder());
+    }
+
     public EditSingleLineContentDialog(Builder builder) {
         this.isCancelable = builder.isCancelable;
         this.title = builder.title;
@@ -142,9 +146,10 @@ public class EditSingleLineContentDialog extends BaseDialogFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // An emptied field returns early. The confirm button keeps its previous enabled
-                // state, and afterTextChanged is not reported.
+                // An emptied field returns early. The confirm button is disabled, and
+                // afterTextChanged is not reported.
                 if (StringUtils.isEmpty(s)) {
+                    mBinding.tvConfirm.setEnabled(false);
                     return;
                 }
                 String str = s.toString().trim();
