@@ -208,15 +208,16 @@ public class RecordClickDialog extends BaseDialogFragment {
                     mBinding.tvConfirm.setTextColor(ContextCompat.getColor(context, confirmColorId));
                 }
 
-                if (mListener != null) {
-                    mBinding.tvConfirm.setOnClickListener(v -> {
-                        // With autoDismiss, the dialog is dismissed before onConfirm runs.
-                        if (autoDismiss) {
-                            dismiss();
-                        }
+                mBinding.tvConfirm.setOnClickListener(v -> {
+                    // With autoDismiss, or without a listener, the dialog is dismissed before
+                    // onConfirm runs.
+                    if (autoDismiss || mListener == null) {
+                        dismiss();
+                    }
+                    if (mListener != null) {
                         mListener.onConfirm();
-                    });
-                }
+                    }
+                });
             }
         }
 
@@ -243,7 +244,8 @@ public class RecordClickDialog extends BaseDialogFragment {
     }
 
     /**
-     * Handlers are installed only if a listener was present at onCreateView. Setting one
+     * Handlers are installed only if a listener was present at onCreateView, except that confirm
+     * always gets one and closes the dialog while there is no listener. Setting one
      * afterwards changes which listener is called, but never adds missing handlers.
      */
     public void setListener(OnClickListenerImpl listener) {
