@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.TestAccounts;
@@ -142,5 +143,20 @@ public class TransGateTest {
         Intent ai = shadow.getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), ai.getComponent().getClassName());
         assertEquals(AiAssistantHomeFragment.class.getCanonicalName(), ai.getStringExtra("fragment"));
+    }
+
+    @Test
+    public void theLocationDialogOutlivesTheScreenTurning() {
+        LocationManager location = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ActivityController<ContentActivity> turned = Robolectric.buildActivity(ContentActivity.class, activity.getIntent()).setup();
+        AiTranslateContentProvider.startRecordActivity(turned.get(), 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the system builds the dialog again, still asking for the location service
+        Fragment dialog = turned.get().getSupportFragmentManager().findFragmentByTag(RequireGPSDialog.class.getCanonicalName());
+        assertEquals(activity.getString(R.string.require_gps_location_service),
+                ((TextView) dialog.requireView().findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -35,6 +35,14 @@ public class RequireGPSDialog extends BaseDialogFragment {
     private boolean locationService;
 
     /**
+     * Used when the system recreates the dialog; no listener is kept, locationService is restored
+     * from the saved state.
+     */
+    public RequireGPSDialog() {
+        this.onConfirmListener = null;
+    }
+
+    /**
      * @param viewType the page that asks (VIEW_TYPE_DEVICE)
      */
     public RequireGPSDialog(int viewType, View.OnClickListener onConfirmListener) {
@@ -65,6 +73,9 @@ public class RequireGPSDialog extends BaseDialogFragment {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
+        if (savedInstanceState != null) {
+            locationService = savedInstanceState.getBoolean("locationService");
+        }
         View view = inflater.inflate(R.layout.dialog_require_gps, container, false);
         ((TextView) view.findViewById(R.id.tv_content)).setText(locationService
                 ? R.string.require_gps_location_service : R.string.request_location_permissions);
@@ -80,5 +91,11 @@ public class RequireGPSDialog extends BaseDialogFragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("locationService", locationService);
     }
 }
