@@ -87,14 +87,15 @@ public class SpeedDialog extends BaseDialogFragment {
         indicator.setDrawBitmapIcon(bitmap);
         TabLayout tb_wallpaper_header =    view.findViewById(R.id.tb_wallpaper_header);
 
-        // A selected tab moves the indicator and reports the tab position. mListener is called
-        // without a null check, so the listener must be set before the first selection, including
-        // the preselection below.
+        // A selected tab moves the indicator and reports the tab position when a listener is set.
+        // The preselection below already fires this.
         tb_wallpaper_header.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 indicator.setIndicatorPos(tab.getPosition());
-                mListener.onSelected(tab.getPosition());
+                if (mListener != null) {
+                    mListener.onSelected(tab.getPosition());
+                }
             }
 
             @Override
@@ -110,16 +111,20 @@ public class SpeedDialog extends BaseDialogFragment {
         indicator.setOnDotClickListener(new IndicatorView.OnDotClickListener() {
             @Override
             public void onDotClickChange(View v, int index) {
+                if (index == tb_wallpaper_header.getSelectedTabPosition()) {
+                    mListener.onSelected(index);
+                }
                 tb_wallpaper_header.selectTab(tb_wallpaper_header.getTabAt(index));
-                mListener.onSelected(index);
             }
         });
         // Tapping a dot selects the matching tab and reports the same index.
         indicator.setOnDotClickListener(new IndicatorView.OnDotClickListener() {
             @Override
             public void onDotClickChange(View v, int index) {
+                if (index == tb_wallpaper_header.getSelectedTabPosition() && mListener != null) {
+                    mListener.onSelected(index);
+                }
                 tb_wallpaper_header.selectTab(tb_wallpaper_header.getTabAt(index));
-                mListener.onSelected(index);
             }
         });
         // Only the release after a drag is handled. Selecting the tab then reaches onTabSelected,
@@ -171,7 +176,9 @@ public class SpeedDialog extends BaseDialogFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The loop toggle is reported through the boolean overload of onSelected.
-                mListener.onSelected(isChecked);
+                if (mListener != null) {
+                    mListener.onSelected(isChecked);
+                }
             }
         });
 
