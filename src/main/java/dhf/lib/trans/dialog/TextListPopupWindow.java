@@ -218,11 +218,12 @@ public class TextListPopupWindow {
         protected void convert(BaseViewHolder helper, String content) {
             // The selected check comes first, so if selected and unSelect are the same row, it
             // gets the main colour.
+            int position = helper.getLayoutPosition();
             helper.setTextColor(R.id.tv_content, ContextCompat.getColor(getContext(),
-                    getItemPosition(content) == selected ? R.color.color_app_main : (getItemPosition(content) == unSelect ? R.color.color_text_title_sub2 : R.color.color_text_title)));
+                    position == selected ? R.color.color_app_main : (position == unSelect ? R.color.color_text_title_sub2 : R.color.color_text_title)));
             helper.setText(R.id.tv_content, content);
             // Hides the divider under the last row only.
-            helper.setVisible(R.id.view_line, getItemPosition(content) != getDefItemCount() - 1);
+            helper.setVisible(R.id.view_line, position != getDefItemCount() - 1);
             TextView tvContent = helper.getView(R.id.tv_content);
             // Clicks are taken on the text view rather than the row and forwarded to the adapter's
             // item click listener with the row position.
@@ -231,7 +232,7 @@ public class TextListPopupWindow {
                 public void onClick(View v) {
                     if (getOnItemClickListener() != null) {
                         OnItemClickListener onItemClickListener = getOnItemClickListener();
-                        onItemClickListener.onItemClick(TextListPopupWindowAdapter.this, tvContent, getItemPosition(content));
+                        onItemClickListener.onItemClick(TextListPopupWindowAdapter.this, tvContent, helper.getAdapterPosition());
                     }
                 }
             });
