@@ -73,14 +73,15 @@ public class TextSizeDialog extends BaseDialogFragment {
         indicator.setDrawBitmapIcon(bitmap);
         TabLayout tb_wallpaper_header =    view.findViewById(R.id.tb_wallpaper_header);
 
-        // A selected tab moves the indicator and reports its index. The listener is called without
-        // a null check, so it must be set before showing, because the preselection below already
-        // fires this.
+        // A selected tab moves the indicator and reports its index when a listener is set. The
+        // preselection below already fires this.
         tb_wallpaper_header.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 indicator.setIndicatorPos(tab.getPosition());
-                mListener.onSelected(tab.getPosition());
+                if (mListener != null) {
+                    mListener.onSelected(tab.getPosition());
+                }
             }
 
             @Override
@@ -104,8 +105,11 @@ public class TextSizeDialog extends BaseDialogFragment {
         indicator.setOnDotClickListener(new IndicatorView.OnDotClickListener() {
             @Override
             public void onDotClickChange(View v, int index) {
+                boolean alreadySelected = tb_wallpaper_header.getSelectedTabPosition() == index;
                 tb_wallpaper_header.selectTab(tb_wallpaper_header.getTabAt(index));
-                mListener.onSelected(index);
+                if (alreadySelected && mListener != null) {
+                    mListener.onSelected(index);
+                }
             }
         });
         // Only the release after a drag selects a tab. The tab listener then reports it.

@@ -145,6 +145,32 @@ public class RecordResultFragmentTest {
         }
     }
 
+    /** The text size dialog open while the screen turns is built again, with no listener yet. */
+    @Test
+    public void theTextSizeDialogOutlivesTheScreenTurning() throws Exception {
+        AppHost.installProviders();
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        RecordBean record = new RecordBean();
+        record.setCreatedAt("1700000000003");
+        record.setTitle("Notes");
+        record.setType(5);
+        record.setContentAll("Hello there.");
+        DbHelper.getInstance().getRecordBeanDao().insertRecord(record);
+        Bundle data = new Bundle();
+        data.putLong("key_record_time", record.getCreatedAtTime());
+        data.putInt("key_record_type_title", record.getType());
+        data.putSerializable("key_record_DATA", record);
+        ActivityController<ContentActivity> result = Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("fragment_tag", RecordResultFragment.class.getCanonicalName()).putExtra("fragment_data", data)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        result.get().findViewById(R.id.tv_set_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        result.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = result.get().getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
+        assertTrue(page.getChildFragmentManager().findFragmentByTag("TextSizeDialog").isAdded());
+    }
+
     @Test
     public void showsTranscriptAndSummaryThenDeletes() throws Exception {
         BackendTestSupport support = new BackendTestSupport();
