@@ -167,14 +167,13 @@ public class ArkAi {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.isSuccessful() && response.body() != null) {
                     final BufferedSource source = response.body().source();
+                    try {
 
-                    // The body is read in chunks of up to 8192 bytes, each split into lines. Only
+                    // The body is read line by line as UTF-8. Only
                     // lines starting with "data: " are handled, with that six-character prefix
                     // stripped.
-                    while (!source.exhausted()) {
-                        final Buffer buffer = new Buffer();
-                        source.read(buffer, 8192); // 读取数据块
-                        String data = buffer.readUtf8(); // 直接使用 UTF-8 解码
+                    String data;
+                    while ((data = source.readUtf8Line()) != null) {
 
                         KLog.d(TAG, "Received data: " + data); // 输出实时返回的数据
 
@@ -220,6 +219,16 @@ public class ArkAi {
                             }
                         }
                     }
+                    } catch (IOException e) {
+                        KLog.e(TAG, "Request failed: " + e.getMessage());
+                        activity.runOnUiThread(() -> {
+                            if (requestListener != null) {
+                                requestListener.onFailure();
+                            }
+                        });
+                    } finally {
+                        response.close();
+                    }
                 } else {
                     // A status outside 2xx or a missing body reports onFailure.
                     activity.runOnUiThread(() -> {
@@ -228,6 +237,7 @@ public class ArkAi {
                         }
                     });
                     KLog.e(TAG, "Request failed: " + response.code());
+                    response.close();
                 }
             }
         });
