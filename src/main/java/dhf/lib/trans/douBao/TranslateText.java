@@ -64,6 +64,9 @@ public class TranslateText {
                 }
             } catch (Exception e) {
                 KLog.e("textList", e.toString());
+                if (callback != null) {
+                    callback.setString(null);
+                }
             }
         }).start();
     }
