@@ -97,12 +97,14 @@ class FloatWindowImpl extends IFloatWindow implements LifecycleListener {
     }
 
     private boolean isShownIn(Activity activity) {
+        boolean filtered = false;
         for (Class<?> filter : b.filterActivities) {
+            filtered = true;
             if (filter.isInstance(activity)) {
                 return b.filterShow;
             }
         }
-        return !b.filterShow;
+        return !filtered || !b.filterShow;
     }
 
     @Override
