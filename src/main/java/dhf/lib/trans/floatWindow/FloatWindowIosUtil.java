@@ -243,9 +243,14 @@ public class FloatWindowIosUtil {
                 .setTag(tran)
                 .build();
 
-        // Sticky, so the last posted text shows as soon as this registers. It is never removed
-        // here, so a rebuild after cancel() adds another observer.
-        LiveDataBus.get("initFlowTran", SpannableStringBuilder.class).observeStickyForever(new Observer<SpannableStringBuilder>() {
+        // Sticky, so the last posted text shows as soon as this registers. It is registered once,
+        // and each build points it at that build's views.
+        tranText = textView;
+        tranPager = viewPager;
+        if (tranObserver != null) {
+            return;
+        }
+        tranObserver = new Observer<SpannableStringBuilder>() {
             @Override
             public void onChanged(SpannableStringBuilder spannableStringBuilder) {
                 // Text is rebuilt on every post as the current floatResultMLD value, a newline,
@@ -256,13 +261,14 @@ public class FloatWindowIosUtil {
                     span.append(s);
                     span.append("\n");
                 }
-                if (spannableStringBuilder != null) {
+                if (spannableStringBuilder != null && tranText != null) {
                     span.append(spannableStringBuilder);
-                    textView.setText(span);
-                    viewPager.fullScroll(View.FOCUS_DOWN);
+                    tranText.setText(span);
+                    tranPager.fullScroll(View.FOCUS_DOWN);
                 }
             }
-        });
+        };
+        LiveDataBus.get("initFlowTran", SpannableStringBuilder.class).observeStickyForever(tranObserver);
 
     }
 
@@ -346,6 +352,10 @@ public class FloatWindowIosUtil {
      */
     private static boolean isCoding = false;
 
+    private static Observer<SpannableStringBuilder> tranObserver;
+    private static TextView tranText;
+    private static NonSwipeableViewPager tranPager;
+
     public void showTran(boolean isShow) {
         IFloatWindow tran = FloatWindow.get("TRAN");
         if (tran == null) {
@@ -380,5 +390,7 @@ public class FloatWindowIosUtil {
         FloatWindow.destroy("TRAN");
         // Destroys both windows first, then resets the guard so initFlowTran can build again.
         isCoding = false;
+        tranText = null;
+        tranPager = null;
     }
 }
