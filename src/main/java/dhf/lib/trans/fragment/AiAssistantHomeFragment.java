@@ -481,6 +481,11 @@ public class AiAssistantHomeFragment extends MyBaseFragment<FragmentAiAssistantB
             super(fragment);
 
             aiAssistant = new AiDialogueFragment();
+            for (Fragment restored : fragment.getChildFragmentManager().getFragments()) {
+                if (restored instanceof AiDialogueFragment) {
+                    aiAssistant = (AiDialogueFragment) restored;
+                }
+            }
             fragmentList.add(aiAssistant);
             fragmentList.add(new AiDiscoverFragment());
         }
