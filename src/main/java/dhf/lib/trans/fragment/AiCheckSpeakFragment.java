@@ -69,6 +69,7 @@ public class AiCheckSpeakFragment extends MyBaseFragment<FragmentAiCheckSpeakBin
         // unchanged.
         viewModel.aiSpeakersMLD.observe(getViewLifecycleOwner(), aiSpeakerBeans -> {
             if (aiSpeakerBeans != null && !aiSpeakerBeans.isEmpty()) {
+                list.clear();
                 // Read once per emission, so changing the engine does not refilter rows already
                 // shown.
                 boolean douBaoTts = TranslateHelp.getInstance().isDouBaoTts();
@@ -102,9 +103,9 @@ public class AiCheckSpeakFragment extends MyBaseFragment<FragmentAiCheckSpeakBin
                     updateImage(false);
             }
         });
-        // observeForever is not tied to the view lifecycle, so the validity check guards
-        // requireActivity, which throws when the fragment is detached.
-        LiveDataBus.get("open_ai_assistant").observeForever(o -> {
+        // Bound to the view lifecycle; the validity check still guards requireActivity, which
+        // throws when the fragment is detached.
+        LiveDataBus.get("open_ai_assistant").observe(getViewLifecycleOwner(), o -> {
             if (isFragmentValid()) {//收到消息关闭自身
                 requireActivity().finish();
             }
