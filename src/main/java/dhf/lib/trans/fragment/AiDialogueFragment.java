@@ -177,9 +177,9 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
     public void initViewObservable() {
         super.initViewObservable();
 
-        // This observer is not tied to a lifecycle. When the role list arrives, currentAiRole is
+        // This observer is tied to the view lifecycle. When the role list arrives, currentAiRole is
         // replaced by the role at currentRoleIndex, and a null result closes the activity.
-        viewModel.aiRolesMLD.observeForever(aiRoleBeans -> {
+        viewModel.aiRolesMLD.observe(getViewLifecycleOwner(), aiRoleBeans -> {
             if (aiRoleBeans != null) {
                 this.currentAiRole = viewModel.getAiRoleByIndex(currentRoleIndex);
                 if (currentAiRole == null) {
@@ -192,7 +192,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
         });
 
         //这个回调即使为空的也会调用
-        viewModel.aiHistoryMessageByRoleMLD.observeForever(messagesBeans -> {
+        viewModel.aiHistoryMessageByRoleMLD.observe(getViewLifecycleOwner(), messagesBeans -> {
             //防止异常空指针
             if (messagesBeans != null) {
                 // A page shorter than the maximum page size is the last page, so pull-to-refresh
@@ -211,7 +211,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
             }
         });
 
-        LiveDataBus.get("RecordState", RecordState.class).observeForever(new Observer<RecordState>() {
+        LiveDataBus.get("RecordState", RecordState.class).observe(getViewLifecycleOwner(), new Observer<RecordState>() {
             @Override
             public void onChanged(RecordState recordState) {
                 // 0 clears translation state, 1 restarts ASR, and other states are ignored.
@@ -227,7 +227,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
             }
         });
 
-        LiveDataBus.get("deleteConversationMLD", String.class).observeForever(new Observer<String>() {
+        LiveDataBus.get("deleteConversationMLD", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // s must be a numeric string, or parseInt throws NumberFormatException.
@@ -239,7 +239,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
 
         // Any message on this channel stops the current playback and puts the overlay back into
         // listening.
-        LiveDataBus.get("WebTtsWs", String.class).observeForever(new Observer<String>() {
+        LiveDataBus.get("WebTtsWs", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if (isPlaying) {
@@ -250,7 +250,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
             }
         });
 
-        // This is the only bus observer bound to the view lifecycle. States: 1 means playback
+        // Like the other bus observers, this one is bound to a lifecycle. States: 1 means playback
         // started, 2 a connection error, 5 playback done. With earphones, recording was never
         // paused, so it is not resumed here.
         LiveDataBus.get("WebTtsWsState", Integer.class).observe(binding.getLifecycleOwner(), new Observer<Integer>() {
@@ -308,7 +308,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
         };
         viewModel.sentenceType.observeForever(sentenceObserver);
 
-        TranslateHelp.transLanguagesLandMLD.observeForever(new Observer<List<TransLanguagesBean>>() {
+        TranslateHelp.transLanguagesLandMLD.observe(getViewLifecycleOwner(), new Observer<List<TransLanguagesBean>>() {
             @Override
             public void onChanged(List<TransLanguagesBean> transLanguagesBeans) {
                 if (transLanguagesBeans != null) {
@@ -318,7 +318,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
         });
 
         // Only the activity-hosted page, the one with a top bar, closes itself here.
-        LiveDataBus.get("open_ai_assistant").observeForever(o -> {
+        LiveDataBus.get("open_ai_assistant").observe(getViewLifecycleOwner(), o -> {
             if (showTopBar && isFragmentValid()) {
                 requireActivity().finish();
             }
@@ -373,12 +373,13 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
         // the user comes back from settings.
         if (againCheckPermission) {
             if (PermissionUtil.isHasPermission(requireActivity(), Manifest.permission.RECORD_AUDIO) && PermissionUtil.isHasPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+                againCheckPermission = false;
                 AiDialogueFragmentPermissionsDispatcher.checkPermissionWithPermissionCheck(this);
             } else {
                 if (!questPermission) {
                     showScreenRecordingPermissionDialog();
-                    questPermission = false;
                 }
+                questPermission = false;
             }
         }
         if (isRunning) {
@@ -394,11 +395,14 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
     /** The page's observer of the shared recognition results: set with its view, removed with it. */
     private Observer<SimultaneousBean> sentenceObserver;
 
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         KLog.d(TAG, "onDestroyView");
         viewModel.sentenceType.removeObserver(sentenceObserver);
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
         viewModel.unregisterLLMCallbacks(toString());
         clearMediaSession();
         if (mediaPlayer != null) {
@@ -543,7 +547,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
     private void initKeyboard() {
         final View rootView = requireActivity().getWindow().getDecorView();
         // 监听键盘显示
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The keyboard counts as shown when it covers more than 15% of the root height.
@@ -1141,7 +1145,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
         @Override
         public void onAudioDevicesAdded(AudioDeviceInfo[] addedDevices) {
             super.onAudioDevicesAdded(addedDevices);
-            isConnectedEar = AudioUtils.isHeadphoneConnected(addedDevices);
+            isConnectedEar = AudioUtils.isHeadphoneConnected(mAudioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS));
             if (getParentFragment() instanceof AiAssistantHomeFragment) {
                 ((AiAssistantHomeFragment) getParentFragment()).setEarConnectStatus(isConnectedEar);
             }
@@ -1150,7 +1154,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
         @Override
         public void onAudioDevicesRemoved(AudioDeviceInfo[] removedDevices) {
             super.onAudioDevicesRemoved(removedDevices);
-            isConnectedEar = !AudioUtils.isHeadphoneConnected(removedDevices);
+            isConnectedEar = AudioUtils.isHeadphoneConnected(mAudioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS));
             if (getParentFragment() instanceof AiAssistantHomeFragment) {
                 ((AiAssistantHomeFragment) getParentFragment()).setEarConnectStatus(isConnectedEar);
             }
