@@ -125,6 +125,7 @@ public class AiMusicFragment extends MyBaseFragment<FragmentAiMusicBinding, AiMu
                 // Page 1 replaces the list and resets the count; later pages append.
                 if (hotPagNum == 1) {
                     hotAdapter.getData().clear();
+                    hotAdapter.notifyDataSetChanged();
                     hotMaxCount = 10;
                 }
                 // An empty page changes neither the list nor the count.
@@ -141,6 +142,7 @@ public class AiMusicFragment extends MyBaseFragment<FragmentAiMusicBinding, AiMu
             if (aiMusicBeans != null && aiMusicBeans.size() > 0) {
                 if (todayPagNum == 1) {
                     todayAdapter.getData().clear();
+                    todayAdapter.notifyDataSetChanged();
                     todayMaxCount = 10;
                 }
                 todayMaxCount += aiMusicBeans.size();

@@ -235,6 +235,7 @@ public class AiMusicMineFragment extends AiMusicPayFragment<FragmentAiMusicMineB
                 if (authBean.getPageNumber() == 1) {
                     //防止刷新分页出现多数据
                     mineAdapter.getData().clear();
+                    mineAdapter.notifyDataSetChanged();
                     //添加 loading 任务
                     mineAdapter.addData(tempList);
                 }
