@@ -23,6 +23,8 @@ public class AiMusicMakeFragment extends AiMusicPayFragment<FragmentAiMusicMakeB
 
     private AiMusicMakeAdapter adapter;
 
+    private long lastClick = 0;
+
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_ai_music_make;
@@ -40,10 +42,10 @@ public class AiMusicMakeFragment extends AiMusicPayFragment<FragmentAiMusicMakeB
         // Tapping an example opens the one-sentence dialog prefilled with that example's text.
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             long DELAY = 500;
-            long lastClick = 0;
             if ((System.currentTimeMillis() - lastClick) < DELAY) {
                 return;
             }
+            lastClick = System.currentTimeMillis();
             // 用示例文本打开一句话生成对话框
             showOneWordsDialog(adapter.getItem(position).getExample());
         });
@@ -86,6 +88,7 @@ public class AiMusicMakeFragment extends AiMusicPayFragment<FragmentAiMusicMakeB
             // A null or empty result keeps the examples already on screen.
             if (aiMusicExampleBeans != null && aiMusicExampleBeans.size() > 0) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 adapter.addData(aiMusicExampleBeans);
 
             }
