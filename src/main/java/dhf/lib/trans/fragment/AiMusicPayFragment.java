@@ -126,8 +126,8 @@ public abstract class AiMusicPayFragment<V extends ViewDataBinding> extends MyBa
             }
         });
 
-        // Not tied to a lifecycle; only non-null lists replace the cached languages.
-        TranslateHelp.transLanguagesMLD.observeForever(translangauges -> {
+        // Tied to the binding's lifecycle; only non-null lists replace the cached languages.
+        TranslateHelp.transLanguagesMLD.observe(Objects.requireNonNull(binding.getLifecycleOwner()), translangauges -> {
             if (translangauges != null) {
                 languages = translangauges;
             }
@@ -158,6 +158,9 @@ public abstract class AiMusicPayFragment<V extends ViewDataBinding> extends MyBa
             public void onCompleteClick(String audioText, String musicPrice) {
                 if (audioText != null) {
                     aiMusicCreateNeedBean = new AiMusicCreateNeedBean(audioText, musicPrice);
+                    aiMusicCreateNeedBean.setAk(authBean.getAk());
+                    aiMusicCreateNeedBean.setSecretKey(authBean.getSecretKey());
+                    aiMusicCreateNeedBean.setSn(authBean.getSn());
                     showPayDialog();
                 }
             }
@@ -166,9 +169,6 @@ public abstract class AiMusicPayFragment<V extends ViewDataBinding> extends MyBa
             public void checkPermission() {
                 //权限检查
                 AiMusicPayFragmentPermissionsDispatcher.checkPermissionWithPermissionCheck(AiMusicPayFragment.this);
-                // Listening starts whatever the permission outcome; the denial paths stop it again
-                // through exitRecording.
-                executeListeningEvent(true);
             }
 
             @Override
@@ -195,10 +195,13 @@ public abstract class AiMusicPayFragment<V extends ViewDataBinding> extends MyBa
 
         }
         customDialog.setOnCompleteClickListener(aiMusicCreateNeedBean -> {
-            // The field takes the dialog's result even when it is null; only a non-null result
-            // goes on to payment.
-            this.aiMusicCreateNeedBean = aiMusicCreateNeedBean;
+            // Only a non-null result, with the auth data added, replaces the field and goes on
+            // to payment.
             if (aiMusicCreateNeedBean != null) {
+                aiMusicCreateNeedBean.setAk(authBean.getAk());
+                aiMusicCreateNeedBean.setSecretKey(authBean.getSecretKey());
+                aiMusicCreateNeedBean.setSn(authBean.getSn());
+                this.aiMusicCreateNeedBean = aiMusicCreateNeedBean;
                 showPayDialog();
             }
         });
@@ -369,12 +372,13 @@ public abstract class AiMusicPayFragment<V extends ViewDataBinding> extends MyBa
             boolean hasPermission = PermissionUtil.isHasPermission(requireActivity(), Manifest.permission.RECORD_AUDIO);
             if (hasPermission) {
                 // Permission granted while away, so the normal check path starts recording.
+                againCheckPermission = false;
                 AiMusicPayFragmentPermissionsDispatcher.checkPermissionWithPermissionCheck(AiMusicPayFragment.this);
             } else {
                 if (!questPermission) {
                     showScreenRecordingPermissionDialog();
-                    questPermission = false;
                 }
+                questPermission = false;
             }
         }
     }
