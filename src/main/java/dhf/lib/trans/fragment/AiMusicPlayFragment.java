@@ -201,6 +201,7 @@ public class AiMusicPlayFragment extends MyBaseFragment<FragmentAiMusicPlayBindi
                 binding.endTime.setText(formatSecondsToMMSS(MusicPlayer.getInstance().getDuration() / 1000));
                 // Title and lyrics are read from the player because playPre and playNext change
                 // the track there without updating musicBean.
+                musicBean = MusicPlayer.getInstance().getMusicBean();
                 binding.name.setText(MusicPlayer.getInstance().getMusicBean().getSongName());
                 binding.content.setText(String.valueOf(MusicPlayer.getInstance().getMusicBean().getLyricText()));
                 if (aiMusicListDialog != null)
@@ -243,6 +244,7 @@ public class AiMusicPlayFragment extends MyBaseFragment<FragmentAiMusicPlayBindi
 
     @Override
     public void onDestroy() {
+        MusicPlayer.getInstance().setOnMusicPlayerListener(null);
         super.onDestroy();
     }
 }
