@@ -174,13 +174,13 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        viewModel.aiRolesMLD.observeForever(aiRoleBeans -> {
+        viewModel.aiRolesMLD.observeForever(aiRolesObserver = aiRoleBeans -> {
             if (aiRoleBeans != null) {
                 currentAiRole = viewModel.getAiAssistant();
             }
         });
 
-        LiveDataBus.get("RecordState", RecordState.class).observeForever(new Observer<RecordState>() {
+        LiveDataBus.get("RecordState", RecordState.class).observeForever(recordStateObserver = new Observer<RecordState>() {
             @Override
             public void onChanged(RecordState state) {
                 // 1 starts recognition; 0 calls TranslateHelp clear.
@@ -196,7 +196,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
             }
         });
         //音频合成完毕
-        LiveDataBus.get("WebTtsWs", String.class).observeForever(new Observer<String>() {
+        LiveDataBus.get("WebTtsWs", String.class).observeForever(webTtsWsObserver = new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 viewModel.startRTASRTest();//音频合成完毕-开启主界面语音识别通道
@@ -205,7 +205,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
             }
         });
 
-        LiveDataBus.get("webSocketListenerLeft", String.class).observeForever(new Observer<String>() {
+        LiveDataBus.get("webSocketListenerLeft", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
 
@@ -214,14 +214,14 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
 
 
         /*句子分段识别结果*/
-        viewModel.sentenceTypeSubsectionResul.observeForever(new Observer<SimultaneousBean>() {
+        viewModel.sentenceTypeSubsectionResul.observeForever(sentenceObserver = new Observer<SimultaneousBean>() {
             @Override
             public void onChanged(SimultaneousBean simultaneousBean) {
                 if (simultaneousBean != null) {
                     KLog.d(TAG, "onChanged : " + simultaneousBean.getSrcString());
 
                     if (current != null) {
-                        currentVoiceText = current.toString() + simultaneousBean.getSrcString();
+                        currentVoiceText = current.append(simultaneousBean.getSrcString()).toString();
                     } else {
                         currentVoiceText = simultaneousBean.getSrcString();
                     }
@@ -238,7 +238,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
         });
 
 
-        TranslateHelp.transLanguagesLandMLD.observeForever(new Observer<List<TransLanguagesBean>>() {
+        TranslateHelp.transLanguagesLandMLD.observe(getViewLifecycleOwner(), new Observer<List<TransLanguagesBean>>() {
             @Override
             public void onChanged(List<TransLanguagesBean> transLanguagesBeans) {
                 if (transLanguagesBeans != null) {
@@ -334,10 +334,10 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
             viewModel.cancelRTASRTest();
             viewModel.asyncInteraction(mContext, currentAiRole.getId(), currentAiRole.getSetting(), null, list, current.toString());
             addDialogue("user", current.toString());
+            setSpeakText(current.toString());
             // Cleared in place, so the volatile reference keeps pointing at the same builder.
             current.replace(0, current.length(), "");
             TranslateHelp.getInstance().clear();
-            setSpeakText(current.toString());
         }
     }
 
@@ -562,12 +562,22 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
         HandlerHelper.removeCallbacks(startSpeechRunnable);
     }
 
+    /** The call's observers: they keep working while the screen is off and go with the view. */
+    private Observer<ArrayList<AiRoleBean>> aiRolesObserver;
+    private Observer<RecordState> recordStateObserver;
+    private Observer<String> webTtsWsObserver;
+    private Observer<SimultaneousBean> sentenceObserver;
+
     /**
      * All three timers are removed here, so none of them runs after the view is gone.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewModel.aiRolesMLD.removeObserver(aiRolesObserver);
+        LiveDataBus.get("RecordState", RecordState.class).removeObserver(recordStateObserver);
+        LiveDataBus.get("WebTtsWs", String.class).removeObserver(webTtsWsObserver);
+        viewModel.sentenceTypeSubsectionResul.removeObserver(sentenceObserver);
         HandlerHelper.removeCallbacks(mRunnable);
         HandlerHelper.removeCallbacks(stopRecordingRunnable);
         HandlerHelper.removeCallbacks(startSpeechRunnable);

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,8 +30,10 @@ import java.time.Duration;
 import dhf.lib.base.activity.ContentActivity;
 import dhf.lib.base.base.BackendTestSupport;
 import dhf.lib.base.base.Injection;
+import dhf.lib.base.bean.SimultaneousBean;
 import dhf.lib.base.utils.CacheUtil;
 import dhf.lib.trans.dialog.RecordingPermissionDialog;
+import dhf.lib.trans.help.TranslateHelp;
 import dhf.lib.trans.R;
 import dhf.lib.trans.pcm.PcmRecordUtil;
 import dhf.lib.trans.service.PcmRecordService;
@@ -89,6 +92,14 @@ public class AiVoiceCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
         BackendTestSupport.waitUntil(() -> Injection.provideMyRepository().userInfoLiveData.getValue().getMemberInfo().getIsGitVip() == 1);
         CacheUtil.putAiVipUseTime(0);
+
+        // what the user says is asked after two seconds of silence and shows in the call's transcript
+        SimultaneousBean heard = new SimultaneousBean();
+        heard.setSrcString("What time is it");
+        TranslateHelp.sentenceTypeSubsectionResul.setValue(heard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("What time is it", ((AiSpeakVoiceFragment) shown).list.get(0).getContent());
+        assertTrue(((TextView) page.findViewById(R.id.tv_speak_result)).getText().toString().startsWith("What time is it"));
 
         service.destroy();
         assertFalse(PcmRecordUtil.getInstance().isRecording());
