@@ -530,7 +530,7 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
             } else {
                 recordListAdapter.getLoadMoreModule().loadMoreComplete();
             }
-            currnt++;
+            currnt = recordsBeans.getCurrentPage() + 1;
             dismissWaitingFDialog();
         });
 
@@ -549,8 +549,21 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
                 homeBean.setTitle(getString(R.string.all_string));
                 homeBean.setFileNum(all);
                 homeBean.setId(-1);
-                mtranslateGroupListBeans.add(0, homeBean);
-                EarphoneRecordFragment.this.mtranslateGroupListBeans = mtranslateGroupListBeans;
+                List<TranslateGroupListBean> withAll = new ArrayList<>(mtranslateGroupListBeans);
+                withAll.add(0, homeBean);
+                int selected = 0;
+                if (postion != 0 && EarphoneRecordFragment.this.mtranslateGroupListBeans != null
+                        && postion < EarphoneRecordFragment.this.mtranslateGroupListBeans.size()) {
+                    TranslateGroupListBean old = EarphoneRecordFragment.this.mtranslateGroupListBeans.get(postion);
+                    for (int i = 1; i < withAll.size(); i++) {
+                        if (Objects.equals(withAll.get(i).getId(), old.getId())) {
+                            selected = i;
+                            break;
+                        }
+                    }
+                }
+                postion = selected;
+                EarphoneRecordFragment.this.mtranslateGroupListBeans = withAll;
             }
         });
         viewModel.stringMutableLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
@@ -656,7 +669,10 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
             public void onLoadMore() {
                 binding.swipe.setRefreshing(false);
                 recordListAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                if (postion == 0) {
+                String keyword = binding.layoutSearch.etSearch.getText().toString();
+                if (!TextUtils.isEmpty(keyword)) {
+                    viewModel.queryRecordByLikeContent(currentSource, mtranslateGroupListBeans.get(postion).getId(), keyword, currnt, size);
+                } else if (postion == 0) {
                     viewModel.queryRecordsBySource(currentSource, currnt, size);
                 } else {
                     viewModel.queryRecordsByGroupId(currentSource, mtranslateGroupListBeans.get(postion).getId(), currnt, size);
