@@ -177,7 +177,7 @@ public class EditContentFragment extends MyBaseFragment<FragmentEditContentBindi
                         // The exclusive span does not grow at its end, so it is reapplied over the
                         // inserted characters, e.g. span 0..5 plus 3 characters typed at 5 becomes
                         // 0..8.
-                        builder.setSpan(colorSpan, spanStart, spanEnd + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(colorSpan, spanStart, Math.max(spanEnd, end), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         binding.etContent.setText(builder);
                         // setText moves the cursor, so it is put back after the inserted text.
                         binding.etContent.setSelection(end);
