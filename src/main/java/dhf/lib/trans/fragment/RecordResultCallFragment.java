@@ -704,7 +704,7 @@ public class RecordResultCallFragment extends MyBaseFragment<FragmentRecordResul
         this.speed = speed;
         if (MediaPlayerHelp.getInstance().isPlaying()) {
             MediaPlayerHelp.getInstance().setPlaybackParams(MediaPlayerHelp.getInstance().getPlaybackParams().setSpeed(speed));
-        } else {
+        } else if (MediaPlayerHelp.getInstance().getPlaybackParams() != null) {
             //当前处于暂停状态，设置完后，继续保持暂停播放状态
             MediaPlayerHelp.getInstance().setPlaybackParams(MediaPlayerHelp.getInstance().getPlaybackParams().setSpeed(speed));
             MediaPlayerHelp.getInstance().pause();
@@ -743,6 +743,7 @@ public class RecordResultCallFragment extends MyBaseFragment<FragmentRecordResul
                                     CommonUtils.shareFile(requireActivity(), viewModel.soundRecordMLD.getValue().getAudioFilePath(), viewModel.soundRecordMLD.getValue().getTitle());
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtils.showShort(getString(R.string.text_record_file_failed));
                                 }
                             }
 
@@ -902,10 +903,9 @@ public class RecordResultCallFragment extends MyBaseFragment<FragmentRecordResul
                         break;
                     }
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                    spannableStringBuilder.append(TextUtil.getTextHtmlSpanned(viewModel.soundRecordMLD.getValue().getContent()));
-                    // The offsets come from the displayed text but are applied to the re-rendered
-                    // content, so both must hold the same characters. For example, "abc" found at
-                    // index 10 colors characters 10 to 13.
+                    spannableStringBuilder.append(binding.tvRecordResult.getText().toString());
+                    // The offsets come from the displayed text and are applied to that text. For
+                    // example, "abc" found at index 10 colors characters 10 to 13.
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.volume_end)), index, text.length() + index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     binding.tvRecordResult.setText(spannableStringBuilder);
                 }
