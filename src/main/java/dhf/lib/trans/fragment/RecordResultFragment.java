@@ -146,7 +146,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
         // Counted down on every change of recordBeanMutableLiveData, null values included. It
         // reaches zero after two changes, and later countDown calls do nothing.
         cd = new CountDownLatch(2);
-        if (timeData == 0) {
+        if (timeData == 0 || recordBeanData == null) {
             requireActivity().finish();
             return;
         }
@@ -789,7 +789,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
         speed = plySpeed;
         if (MediaPlayerHelp.getInstance().isPlaying()) {
             MediaPlayerHelp.getInstance().setPlaybackParams(MediaPlayerHelp.getInstance().getPlaybackParams().setSpeed(plySpeed));
-        } else {
+        } else if (MediaPlayerHelp.getInstance().getPlaybackParams() != null) {
             // A prepared android MediaPlayer starts playing when given a non-zero speed, so the
             // idle branch pauses again right after applying it.
             MediaPlayerHelp.getInstance().setPlaybackParams(MediaPlayerHelp.getInstance().getPlaybackParams().setSpeed(plySpeed));
@@ -940,13 +940,14 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
 
                     @Override
                     public void onShareClick() {
-                        // Any exception, including one from a missing sound record, is only
-                        // printed and nothing is shared.
+                        // Any exception, including one from a missing sound record, is printed
+                        // and shown as a toast; nothing is shared.
                         try {
                             KLog.d("shareFile  = " + JSON.toJSONString(viewModel.soundRecordMLD.getValue()));
                             CommonUtils.shareFile(requireActivity(), viewModel.soundRecordMLD.getValue().getAudioFilePath(), viewModel.soundRecordMLD.getValue().getTitle());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort(getString(R.string.text_record_file_failed));
                         }
                     }
 
@@ -1105,8 +1106,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                     if (data != null) {
                         String search = data.getStringExtra("text");
                         if (search != null && !search.isEmpty()) {
-                            // Offsets are found in the displayed text but applied to text rebuilt
-                            // from the full content, so both must render to the same characters.
+                            // Offsets are found in the displayed text and applied to that text.
                             // Only the first match is coloured. For example, in "abc hello",
                             // searching "hello" colours 4 to 9.
                             String content = binding.tvRecordResult.getText().toString();
@@ -1114,7 +1114,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                             int indexOf = content.indexOf(search);
                             if (indexOf != -1) {
                                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                                builder.append(TextUtil.getTextHtmlSpanned(viewModel.soundRecordMLD.getValue().getContentAll()));
+                                builder.append(content);
                                 //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色 BackgroundColorSpan(Color.RED)
                                 builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.volume_end)),
                                         indexOf, indexOf + search.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
