@@ -47,6 +47,10 @@ public class LanguageIdentifier {
     LanguageIdentifier() {
     }
 
+    /** Holds no model or thread of its own: the executor is shared, so there is nothing to free. */
+    public void close() {
+    }
+
     public Task<String> identifyLanguage(String text) {
         return Tasks.call(EXECUTOR, () -> identify(text));
     }

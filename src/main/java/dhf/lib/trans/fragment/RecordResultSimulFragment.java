@@ -196,16 +196,16 @@ public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResu
                         File file1 = new File(simultaneousBean.getRecordAddres());
                         DownInfo downInfo = DbHelper.getInstance().getDownInfoDao().getDeviceByID(simultaneousBean.getRecordAddres());
                         // A local recording is played when present. Otherwise the uploaded copy is
-                        // streamed and an upload of the local path is queued.
+                        // streamed, and an upload is queued only for a local file that is on disk.
                         if (file1.exists()) {
                             MediaPlayerHelp.getInstance().start(simultaneousBean.getRecordAddres());
                         } else {
                             MediaPlayerHelp.getInstance().start(simultaneousBean.getUpRecordaddres());
                             RecordBean recordBean = new RecordBean();
                             recordBean.setAudioFile(simultaneousBean.getRecordAddres());
-                            if (!file1.exists()) {
+                            if (file1.exists() && downInfo == null) {
                                 RecordOSSUtils.uploadCustomPopImg(1, simultaneousBean.getSessionId() + "", "translat/audioFile", file1.getName(), file1.getAbsolutePath(), recordBean);
-                            } else if (downInfo == null || downInfo.getCountLength() <= file1.length()) {
+                            } else if (file1.exists() && downInfo.getCountLength() <= file1.length()) {
                                 RecordOSSUtils.uploadCustomPopImg(1, simultaneousBean.getSessionId() + "", "translat/audioFile", file1.getName(), file1.getAbsolutePath(), recordBean);
                             }
                         }
@@ -604,6 +604,9 @@ public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResu
         rxTimer.cancel();
         MediaPlayerHelp.getInstance().onDestroy();
         viewModel.stopVoiceText();
+        if (languageIdentifier != null) {
+            languageIdentifier.close();
+        }
         super.onDestroy();
     }
 
@@ -699,7 +702,7 @@ public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResu
                             break;
                         }
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                        spannableStringBuilder.append(TextUtil.getTextHtmlSpanned(viewModel.soundRecordMLD.getValue().getContent()));
+                        spannableStringBuilder.append(context);
                         // The span covers search.length() characters from p, for example p 10 with
                         // a 4-character search colors characters 10 to 13.
                         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.volume_end)), p, p + search.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
