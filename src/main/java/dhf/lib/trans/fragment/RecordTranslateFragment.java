@@ -183,11 +183,18 @@ public class RecordTranslateFragment extends MyBaseFragment<RecordGroupViewpageB
             transAdapter.setLeftPosition(leftPosition);
             transAdapter.setRightPosition(rightPosition);
             transAdapter.notifyDataSetChanged();
+            if (rightPosition != -1) {
+                TransLanguagesBean rightBean = transAdapter.getData().get(rightPosition);
+                binding.tvRight.setText(rightBean.getTitle() + rightBean.getArea());
+            }
+            if (leftPosition == -1) {
+                return;
+            }
             TransLanguagesBean transLanguagesBean = transAdapter.getData().get(leftPosition);
             String tvString = transLanguagesBean.getTitle() + transLanguagesBean.getArea();
             binding.tvLeft.setText(tvString);
 
-            // The pair is stored and the listener told only when the right side is set and a
+            // The pair is stored and the listener told only when both sides are set and a
             // listener exists.
             if (rightPosition != -1) {
                 if (mListener != null) {
@@ -240,7 +247,7 @@ public class RecordTranslateFragment extends MyBaseFragment<RecordGroupViewpageB
                 return;
             }
             clickTime = System.currentTimeMillis();
-            if (rightPosition != -1) {
+            if (rightPosition != -1 && leftPosition != -1) {
                 // Reads the adapter's positions, which the item click and initTransData keep equal
                 // to these fields.
                 leftPosition = transAdapter.getRightPosition();
