@@ -165,6 +165,9 @@ public class SparkGenerateNotesFragment extends MyBaseFragment<FragmentRecordNot
                     binding.tvConfirm.setVisibility(View.VISIBLE);
                     viewModel.stopHandler();
                 });
+                if (!isAdded()) {
+                    return;
+                }
                 // 10013 and 10014 share one message, 10907 has its own, and every other code gets
                 // a general message.
                 if (e.getErrCode() == 10013 || e.getErrCode() == 10014) {
