@@ -108,10 +108,10 @@ public class TabAiTransFragment extends MyBaseFragment<FragmentTabAiTransBinding
                     boolean isMusic = false;
                     for (MenuBean bean: menuBeans) {
                         // Routes match case-insensitively, so "AI" and "ai" both count.
-                        if(Objects.equals(bean.getRoute().toLowerCase(),"ai")){
+                        if(Objects.equals(bean.getRoute().toLowerCase(Locale.ROOT),"ai")){
                             isAi = true;
                         }
-                        if(Objects.equals(bean.getRoute().toLowerCase(),"aimusic")){
+                        if(Objects.equals(bean.getRoute().toLowerCase(Locale.ROOT),"aimusic")){
                             isMusic = true;
                         }
                     }
@@ -228,10 +228,10 @@ public class TabAiTransFragment extends MyBaseFragment<FragmentTabAiTransBinding
                 boolean isAi = false;
                 boolean isMusic = false;
                 for (MenuBean bean: it) {
-                    if(Objects.equals(bean.getRoute().toLowerCase(),"ai")){
+                    if(Objects.equals(bean.getRoute().toLowerCase(Locale.ROOT),"ai")){
                         isAi = true;
                     }
-                    if(Objects.equals(bean.getRoute().toLowerCase(),"aimusic")){
+                    if(Objects.equals(bean.getRoute().toLowerCase(Locale.ROOT),"aimusic")){
                         isMusic = true;
                     }
                 }
