@@ -67,12 +67,18 @@ public class TranslateContentFragment extends MyBaseFragment<FragmentRecordTrans
         WebOTS.setTOString(viewModel.TO);
         showWaitingFDialog();
         // The translation runs off the main thread. Its result comes back through transResultMLD,
-        // which also closes the waiting dialog. A thrown error is only logged.
+        // which also closes the waiting dialog; a failed translation posts "". An error thrown
+        // here is logged, closes the dialog and is shown.
+        final View root = binding.getRoot();
         new Thread(() -> {
             try {
                 viewModel.translationXf(getArguments().getString(KEY_RECORD_CONTENT, ""));
             } catch (Exception e) {
                 KLog.e(tag, "doRequest:" + e.toString());
+                root.post(() -> {
+                    dismissWaitingFDialog();
+                    ToastUtils.showShort(e.toString());
+                });
             }
         }).start();
 
