@@ -2,6 +2,8 @@ package dhf.lib.trans.help;
 
 import android.bluetooth.BluetoothDevice;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -105,6 +107,7 @@ public class TranslateHelp {
     private FileOutputStream mOutputStream;
     private ByteArrayOutputStream byteArrayOutputStream;
     private boolean isMix;
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Single entry point for every recording state change, from the device listener and from
      * startRecordPhone and stopRecord. It uses setValue, so it must run on the main thread. It is
@@ -309,7 +312,7 @@ public class TranslateHelp {
                 @Override
                 public void onStoreStream(byte[] data) {
                     // Phone store stream: sent to the recognizer, then written raw to the open
-                    // file. Write failures surface as a RuntimeException.
+                    // file. A write failure is logged and recording continues.
                     boolean mix = getInstance().isMix();
                     if (mix) {
                         getInstance().sendMixMessage(data);
@@ -317,9 +320,9 @@ public class TranslateHelp {
                         getInstance().send(data);
                     }
                     try {
-                        getmOutputStream().write(data);
+                        if (getmOutputStream() != null) getmOutputStream().write(data);
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
+                        KLog.d("zzc_record", "异常= " + e.toString());
                     }
                 }
 
@@ -351,7 +354,7 @@ public class TranslateHelp {
                         case 4:
                             datanew = left;
                             try {
-                                getmOutputStream().write(datanew);
+                                if (getmOutputStream() != null) getmOutputStream().write(datanew);
                             } catch (IOException e) {
                                 KLog.d("zzc_record", "异常= " + e.toString());
                             }
@@ -369,9 +372,9 @@ public class TranslateHelp {
                             }
                             sendLeft(left);
                             try {
-                                getmOutputStream().write(data);
+                                if (getmOutputStream() != null) getmOutputStream().write(data);
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                KLog.d("zzc_record", "异常= " + e.toString());
                             }
                             return;
                         default:
@@ -450,6 +453,9 @@ public class TranslateHelp {
         mCurrentRecordType = recordType;
         if (currentRecordStatus == null) {
             currentRecordStatus = new RecordState();
+        }
+        if (soundRecordData == null) {
+            soundRecordData = new RecordBean();
         }
         currentRecordStatus.resetData();
         mRecordState = new RecordState();
@@ -585,6 +591,7 @@ public class TranslateHelp {
             KLog.d("录音", "录音文件存在 - " + new File(outputFilePath).exists());
             KLog.d("录音", "保存录音文件 - " + outputFilePath);
             soundRecordData.setFilePath(outputFilePath);
+            closeFileStream();
             mOutputStream = new FileOutputStream(outputFilePath);
             saveWAVFile(0);
         } catch (FileNotFoundException e) {
@@ -1035,13 +1042,15 @@ public class TranslateHelp {
      * string is cleared.
      */
     public void resoultDefult(SpannableStringBuilder spannableString) {
-        if (sentenceResultMLD.getValue() != null) {
-            SpannableStringBuilder stringSpannable = new SpannableStringBuilder();
-            stringSpannable.append(sentenceResultMLD.getValue()).append(spannableString);
-            sentenceResultMLD.postValue(stringSpannable);
-        } else {
-            sentenceResultMLD.postValue(spannableString);
-        }
+        mainHandler.post(() -> {
+            if (sentenceResultMLD.getValue() != null) {
+                SpannableStringBuilder stringSpannable = new SpannableStringBuilder();
+                stringSpannable.append(sentenceResultMLD.getValue()).append(spannableString);
+                sentenceResultMLD.setValue(stringSpannable);
+            } else {
+                sentenceResultMLD.setValue(spannableString);
+            }
+        });
         realTimeResultMLDRIGHT.postValue(spannableString);
         realTimeResultMLD.postValue("");
     }
@@ -1086,7 +1095,7 @@ public class TranslateHelp {
         sentenceTypeResul.postValue(simultaneousBean);
 
         SimultaneousBean bean1 = new SimultaneousBean();
-        bean1.copyData(bean1);
+        bean1.copyData(simultaneousBean);
         bean1.setSrcLauge(getLang());
         bean1.setTransLauge(getTargetLang());
         bean1.setSrcString(src);
@@ -1221,12 +1230,14 @@ public class TranslateHelp {
                 // closes the socket with 1000.
                 if (TextUtils.isEmpty(mr)) {
                     KLog.e("识别 中间结果==》 空的");
-                    SpannableStringBuilder connectResultBuffer = new SpannableStringBuilder();
-                    if (sentenceResultMLD.getValue() != null) {
-                        connectResultBuffer.append(sentenceResultMLD.getValue());
-                        connectResultBuffer.setSpan(new ForegroundColorSpan(BaseApplication.getInstance().getResources().getColor(R.color.color_text_trans)), 0, connectResultBuffer.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        sentenceResultMLD.postValue(connectResultBuffer);
-                    }
+                    mainHandler.post(() -> {
+                        if (sentenceResultMLD.getValue() != null) {
+                            SpannableStringBuilder connectResultBuffer = new SpannableStringBuilder();
+                            connectResultBuffer.append(sentenceResultMLD.getValue());
+                            connectResultBuffer.setSpan(new ForegroundColorSpan(BaseApplication.getInstance().getResources().getColor(R.color.color_text_trans)), 0, connectResultBuffer.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            sentenceResultMLD.setValue(connectResultBuffer);
+                        }
+                    });
                     realTimeResultMLDSpannable.postValue(new SpannableStringBuilder());
                     webSocket.close(1000, "识别空主动关闭");
                     return;
@@ -1253,11 +1264,6 @@ public class TranslateHelp {
                     // Earlier transcript text is recoloured as translated text before the new
                     // sentence is appended in the speaking colour.
                     SpannableStringBuilder connectResultBuffer = new SpannableStringBuilder();
-                    if (sentenceResultMLD.getValue() != null) {
-                        connectResultBuffer.append(sentenceResultMLD.getValue());
-                        connectResultBuffer.setSpan(new ForegroundColorSpan(BaseApplication.getInstance().getResources().getColor(R.color.color_text_trans)), 0, connectResultBuffer.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-                    }
                     connectResultBuffer.append("\n");
                     connectResultBuffer.append(content);
                     connectResultBuffer.append("\n");
@@ -1277,7 +1283,13 @@ public class TranslateHelp {
                         LiveDataBus.get("initFlowTran").post(new SpannableStringBuilder(content));
                         realTimeResultMLDRIGHT.postValue(content);
                     }
-                    sentenceResultMLD.postValue(connectResultBuffer);
+                    mainHandler.post(() -> {
+                        if (sentenceResultMLD.getValue() != null) {
+                            connectResultBuffer.insert(0, sentenceResultMLD.getValue());
+                            connectResultBuffer.setSpan(new ForegroundColorSpan(BaseApplication.getInstance().getResources().getColor(R.color.color_text_trans)), 0, sentenceResultMLD.getValue().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
+                        sentenceResultMLD.setValue(connectResultBuffer);
+                    });
                     realTimeResultMLDSpannable.postValue(new SpannableStringBuilder());
                 }
                 // Kept only for the final log line.

@@ -46,6 +46,11 @@ public class TranslateHelpTest {
         help.getContent("{\"src\":\"Hello\",\"dst\":\"你好\",\"rl\":0,\"type\":0}", "0");
         ShadowLooper.idleMainLooper();
         assertEquals("Hello\n你好\n\n", TranslateHelp.sentenceResultMLD.getValue().toString());
+        // Two final sentences that come before the main thread runs both join it.
+        help.getContent("{\"src\":\"One\",\"dst\":\"一\",\"rl\":0,\"type\":0}", "0");
+        help.getContent("{\"src\":\"Two\",\"dst\":\"二\",\"rl\":0,\"type\":0}", "0");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Hello\n你好\n\nOne\n一\n\nTwo\n二\n\n", TranslateHelp.sentenceResultMLD.getValue().toString());
 
         // The mixed-language stream without translation: a sentence in the source language is
         // appended and the last answer (status 2) closes the socket; a word in another language
