@@ -45,7 +45,7 @@ public class TranslateRecordHelp {
                     return;
                 }
                 if (mediaProjection != null) {
-                    TranslateRecordHelp.getInstance()
+                    TranslateRecordHelp.this
                             .setPcmRecordService(TranslateHelp.getInstance().getCurrentRecordType());
                 }
             }
@@ -100,9 +100,8 @@ public class TranslateRecordHelp {
                                         TranslateHelp.getInstance().getmOutputStream().write(pcm);
                                     }
                                 } catch (IOException e) {
-                                    // A write failure is rethrown unchecked on the recorder's
-                                    // callback thread.
-                                    throw new RuntimeException(e);
+                                    // A write failure is logged and recording continues.
+                                    e.printStackTrace();
                                 }
                             }
 
