@@ -70,7 +70,7 @@ public class PcmCommonUtil {
     * 8K 转为 44.1K
     * */
     public int ChangePcm8KTo44_1K(byte[] tempBuffer, int tempLength, byte[] pcm441K , int b441Len) {
-        if (tempBuffer == null || pcm441K == null || tempLength == 0 || b441Len < 10 * tempLength){
+        if (tempBuffer == null || pcm441K == null || tempLength == 0 || b441Len < 20 * (tempLength / 2) + 4 * ((tempLength / 2 + 1) / 2)){
             return -1 ;
         }
         int mCount = 0;
