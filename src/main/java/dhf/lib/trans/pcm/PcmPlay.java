@@ -33,6 +33,7 @@ public class PcmPlay implements PcmPlayBase {
     private AudioTrack audioTrack;
     public boolean isPlay = false;
     private int mWriteMinBufferSize;
+    private volatile Thread playThread;
 
     @Override
     public void onDestory() {
@@ -62,6 +63,7 @@ public class PcmPlay implements PcmPlayBase {
 
     @Override
     public void init(Context context, int audioSourceDef) {
+        onDestory();
         setContext(context);
         // 获得缓冲区字节大小
         bufferSize = mWriteMinBufferSize = AudioTrack.getMinBufferSize(PcmCommonUtil.getInstance().SAMPLE_RATES[PcmCommonUtil.getInstance().SAMPLE_RATES_INDEX], PcmCommonUtil.getInstance().CHANNEL_CONFIG_OUT, PcmCommonUtil.getInstance().ENCODING);
@@ -114,8 +116,9 @@ public class PcmPlay implements PcmPlayBase {
         }
         KLog.w(TAG, String.format(" >> play :: pcmPath= %s", pcmPath));
         // 初始化 audio manager 用于播放声音
+        stopPlay();
         PcmCommonUtil.getInstance().setAudioManager(getContext(), TAG, isSetting);
-        new Thread() {
+        Thread thread = new Thread() {
             @Override
             public void run() {
                 // Each call starts its own thread, which runs at urgent audio priority.
@@ -129,7 +132,7 @@ public class PcmPlay implements PcmPlayBase {
                     int readBytes = 0;
                     // In MODE_STREAM, write blocks until the track accepts the chunk, which paces
                     // the reading to the playback rate.
-                    while ((readBytes = fileInputStream.read(buffer)) > 0) {
+                    while (playThread == this && (readBytes = fileInputStream.read(buffer)) > 0) {
                         int ret = audioTrack.write(buffer, 0, readBytes);
                         KLog.i(TAG, String.format(" >> replayRecording >> read: %s, ret: %s, bufferSize: %s", readBytes, ret, bufferSize));
                         switch (ret) {
@@ -151,7 +154,10 @@ public class PcmPlay implements PcmPlayBase {
                 } catch (Exception e){
                     e.printStackTrace();
                 } finally {
-                    isPlay = false;
+                    boolean superseded = playThread != this && playThread != null;
+                    if (!superseded) {
+                        isPlay = false;
+                    }
                     KLog.w(TAG, " >> play :: over");
                     try {
                         if (fileInputStream != null) {
@@ -160,7 +166,9 @@ public class PcmPlay implements PcmPlayBase {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    PcmCommonUtil.getInstance().setAudioManager(getContext(), TAG, false);
+                    if (!superseded) {
+                        PcmCommonUtil.getInstance().setAudioManager(getContext(), TAG, false);
+                    }
                     if (replayRecordingEndConsumer != null) {
                         // The consumer always receives true, whether playback finished, failed or
                         // was stopped.
@@ -168,14 +176,17 @@ public class PcmPlay implements PcmPlayBase {
                     }
                 }
             }
-        }.start();
+        };
+        playThread = thread;
+        thread.start();
     }
 
     @Override
     public void stopPlay() {
         try {
+            playThread = null;
             KLog.i(TAG, String.format(" >> stopPlay >> audioTrack.isNull: %s, isPlay: %s", audioTrack == null, isPlay));
-            // Does nothing unless a play thread has marked playback active.
+            // The track is stopped only if a play thread has marked playback active.
             if (audioTrack == null || !isPlay){
                 return;
             }
