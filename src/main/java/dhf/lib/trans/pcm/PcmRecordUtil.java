@@ -378,7 +378,7 @@ public class PcmRecordUtil {
             }
 
             if (pcmRecordListener != null) {
-                pcmRecordListener.onRecordData(t, isRecording, byteArray, bufferCounter, audioLevel, "");
+                pcmRecordListener.onRecordData(t, isRecording, byteArray, bufferCounter, audioLevel, file);
             }
         }
 
