@@ -53,7 +53,11 @@ public class MediaProjectionService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Expects the "code" and "data" extras of the capture permission result. A sticky restart
-        // delivers a null intent, which throws here, outside the try.
+        // delivers a null intent and no permission result, so the service stops itself.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         mResultCode = intent.getIntExtra("code", -1);
         mResultData = intent.getParcelableExtra("data");
 

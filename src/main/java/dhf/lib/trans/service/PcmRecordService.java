@@ -62,6 +62,12 @@ public class PcmRecordService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart delivers a null intent and no session to record, so the service stops
+        // itself.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         // A missing TRANS_STATUS reads as -1 and starts a new recording. 0 pauses and 1 resumes.
         // Any other value does nothing to the recorder.
         int transStatus = intent.getIntExtra(TRANS_STATUS, -1);

@@ -3,6 +3,7 @@ package dhf.lib.trans.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,5 +59,14 @@ public class ScreenCaptureServiceTest {
         LiveDataBus.get("tape").removeObserver(observer);
         LiveDataBus.get("tape").post(null);
         PcmRecordUtil.getInstance().setMediaProjection(null);
+    }
+
+    /** Restarted by the system after its process died, it has no permission result: it stops instead of crashing. */
+    @Test
+    public void aStickyRestartStopsTheService() {
+        ServiceController<MediaProjectionService> service = Robolectric.buildService(MediaProjectionService.class).create();
+        service.get().onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
     }
 }
