@@ -230,7 +230,7 @@ public class AiChatView extends ConstraintLayout {
      * 显示Ai对话样式, 只需要麦克风
      */
     public void setIsAiChat(boolean isAiChat) {
-        mBinding.setIsAiChat(false);
+        mBinding.setIsAiChat(isAiChat);
     }
 
     public boolean isRecording() {
