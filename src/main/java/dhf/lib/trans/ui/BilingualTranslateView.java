@@ -322,7 +322,7 @@ public class BilingualTranslateView extends ConstraintLayout {
             // does not exist yet, only the fields are stored.
             mBinding.setShowStoreEar(selectDevicesType == 6 && connect);
             mBinding.setIsSelectDevice(connect);
-            mBinding.setIsDefault(!connect);
+            refreshDefault();
             setDefaultText(-1);
         }
     }
@@ -441,11 +441,12 @@ public class BilingualTranslateView extends ConstraintLayout {
                             executeListening(eventX, eventY);
                             break;
                         case MotionEvent.ACTION_UP:
-                            // A long press has already set isListening, and release clears it. A
-                            // short press removes the pending runnable, so the event stays a click
-                            // and changeEvent toggles listening.
+                            // A long press has already set isListening, and release clears it
+                            // unless this side was already listening. A short press removes the
+                            // pending runnable, so the event stays a click and changeEvent toggles
+                            // listening.
                             if (customEvent == CustomTouchEvent.EVENT_LEFT_LONG_CLICK) {
-                                isListening = false;
+                                isListening = isListeningByLeft;
                             } else {
                                 HandlerHelper.removeCallbacks(leftLongClickRunnable);
                             }
@@ -479,7 +480,7 @@ public class BilingualTranslateView extends ConstraintLayout {
                         break;
                     case MotionEvent.ACTION_UP:
                         if (customEvent == CustomTouchEvent.EVENT_RIGHT_LONG_CLICK) {
-                            isListening = false;
+                            isListening = isListeningByRight;
                         } else {
                             HandlerHelper.removeCallbacks(rightLongClickRunnable);
                         }
