@@ -71,8 +71,8 @@ public class CharacterAdaptationTextView extends AppCompatTextView {
             // index = floor(50 * 0.4) - 1 = 19. The width comes from the first 20 characters, and
             // newlines go before i = 19, 38.
             float widthRatio = viewWight / maxTextWidth;
-            int index = (int) Math.floor(text.length() * widthRatio) - 1;
-            String str = text.substring(0, index + 1);
+            int index = Math.max(1, (int) Math.floor(text.length() * widthRatio) - 1);
+            String str = text.substring(0, Math.min(index + 1, text.length()));
             float subsectionWidth = paint.measureText(str);
 
             layoutParams = new LinearLayout.LayoutParams((int)Math.floor(subsectionWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
