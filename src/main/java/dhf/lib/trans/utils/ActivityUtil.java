@@ -10,7 +10,6 @@ public class ActivityUtil {
 
     public static void startContentActivityForResult(Activity context, Class clazz, Bundle bun, int requestcode) {
         Intent intent = new Intent(BaseApplication.getInstance(), clazz);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The whole bundle is nested under the "fragment_data" extra, not merged into the intent.
         intent.putExtra("fragment_data", bun);
         context.startActivityForResult(intent, requestcode);
