@@ -73,8 +73,9 @@ public class MediaPlayerHelp {
             if (records.startsWith("http") || records.startsWith("https")) {
                 mediaPlayer.setDataSource(records);
             } else {
-                FileInputStream fileIS = new FileInputStream(records);
-                mediaPlayer.setDataSource(fileIS.getFD());
+                try (FileInputStream fileIS = new FileInputStream(records)) {
+                    mediaPlayer.setDataSource(fileIS.getFD());
+                }
             }
             // Preparation is asynchronous, so play must wait for onPrepared.
             mediaPlayer.prepareAsync();
@@ -101,14 +102,14 @@ public class MediaPlayerHelp {
     }
 
     public boolean isPlaying() {
-        if (mediaPlayer == null && !isRecordInitialized) {
+        if (mediaPlayer == null || !isRecordInitialized) {
             return false;
         }
         return mediaPlayer.isPlaying();
     }
 
     public void seekTo(int positionIndex) {
-        if (mediaPlayer == null && !isRecordInitialized) {
+        if (mediaPlayer == null || !isRecordInitialized) {
             return;
         }
         mediaPlayer.seekTo(positionIndex);
@@ -123,15 +124,15 @@ public class MediaPlayerHelp {
     }
 
     public int getCurrentPosition() {
-        if (mediaPlayer == null && !isRecordInitialized) {
-            // With no player this returns 1, not 0.
+        if (mediaPlayer == null || !isRecordInitialized) {
+            // With no prepared player this returns 1, not 0.
             return 1;
         }
         return mediaPlayer.getCurrentPosition();
     }
 
     public void setPlaybackParams(PlaybackParams playbackParams) {
-        if (mediaPlayer == null && !isRecordInitialized) {
+        if (mediaPlayer == null || !isRecordInitialized) {
             return;
         }
         mediaPlayer.setPlaybackParams(playbackParams);
@@ -145,7 +146,7 @@ public class MediaPlayerHelp {
     }
 
     public void pause() {
-        if (mediaPlayer == null && !isRecordInitialized) {
+        if (mediaPlayer == null || !isRecordInitialized) {
             return;
         }
         mediaPlayer.pause();
@@ -156,25 +157,26 @@ public class MediaPlayerHelp {
     }
 
     public void stop() {
-        if (mediaPlayer == null && !isRecordInitialized) {
+        if (mediaPlayer == null || !isRecordInitialized) {
             return;
         }
         mediaPlayer.stop();
     }
 
     /**
-     * Unlike onDestroy, this keeps the field and listener, so the released player is still
-     * referenced.
+     * Unlike onDestroy, this keeps the listener. The field is cleared, so initMediaPlayer creates
+     * a new player.
      */
     public void release() {
         if (mediaPlayer == null) {
             return;
         }
         mediaPlayer.release();
+        mediaPlayer = null;
     }
 
     public void play() {
-        if (mediaPlayer == null && !isRecordInitialized) {
+        if (mediaPlayer == null || !isRecordInitialized) {
             return;
         }
         mediaPlayer.start();
