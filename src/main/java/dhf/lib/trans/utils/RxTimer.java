@@ -26,8 +26,11 @@ public class RxTimer {
         Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable mSelf;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        mSelf = disposable;
                         mDisposable = disposable;
                     }
 
@@ -44,7 +47,7 @@ public class RxTimer {
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        if (mDisposable == mSelf) cancel();
                     }
                 });
     }
