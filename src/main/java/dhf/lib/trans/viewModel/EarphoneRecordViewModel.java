@@ -133,7 +133,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
                 }
             });
         } else {
-            getEarbudsRecords(current, size);
+            mutableLiveData.postValue(getEarbudsRecords(current, size));
         }
     }
 
@@ -167,7 +167,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
             }
             mutableLiveData.postValue(data);
         } else {
-            getEarbudsRecords(current, size);
+            mutableLiveData.postValue(getEarbudsRecords(current, size));
         }
 
     }
@@ -194,7 +194,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
                 }
             });
         } else {
-            getEarbudsRecords(current, size);
+            mutableLiveData.postValue(getEarbudsRecords(current, size));
         }
     }
 
