@@ -132,6 +132,8 @@ public class RecordResultViewModel extends EarphoneRecordViewModel {
             KLog.d("zzxxcc", "text字段Base64解码后=>" + transResultMLD.getValue());
         } catch (Exception e) {
             e.printStackTrace();
+            // An empty string stands for any failure as well as for an empty translation.
+            transResultMLD.postValue("");
         }
         KLog.d("zzxxcc", "本次调用耗时: " + (System.currentTimeMillis() - t) + " ms");
     }
@@ -184,6 +186,8 @@ public class RecordResultViewModel extends EarphoneRecordViewModel {
             KLog.d("zzxxcc", "text字段Base64解码后=>" + resultJson);
         } catch (Exception e) {
             e.printStackTrace();
+            // An empty string stands for any failure as well as for an empty translation.
+            transResultMLD.postValue("");
         }
         KLog.d("zzxxcc", "本次调用耗时: " + (System.currentTimeMillis() - t) + " ms");
     }
