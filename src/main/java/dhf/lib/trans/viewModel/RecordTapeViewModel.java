@@ -249,10 +249,11 @@ public class RecordTapeViewModel extends RecordBaseViewModel {
         DbHelper.getInstance().getRecordBeanDao().insertRecord(soundRecordData);
 
         // Download entries are keyed by URL and inserted only when absent, so saving the same
-        // names twice adds no duplicate rows. Both entries take the PCM payload size as their
-        // length.
+        // names twice adds no duplicate rows. The audio entry takes the PCM payload size as its
+        // length; the text entry takes the written text file's size.
         cachedThreadPool.execute(() -> {
             DownInfo audioFileDown = DbHelper.getInstance().getDownInfoDao().getDeviceByID(soundRecordData.getAudioFile()), contentFileDown = DbHelper.getInstance().getDownInfoDao().getDeviceByID(soundRecordData.getContentFile());
+            boolean txtSaved = saveTxtFile(state.getFilePath() + File.separator + state.getContentFileName(), state.getContentText());
             if (audioFileDown == null) {
                 DownInfo down = new DownInfo();
                 down.setMusicID(soundRecordData.getAudioFile());
@@ -264,10 +265,10 @@ public class RecordTapeViewModel extends RecordBaseViewModel {
                 DownInfo down = new DownInfo();
                 down.setMusicID(soundRecordData.getContentFile());
                 down.setState(DownState.START);
-                down.setCountLength(TOTAL_SIZE);
+                down.setCountLength(new File(state.getFilePath() + File.separator + state.getContentFileName()).length());
                 DbHelper.getInstance().getDownInfoDao().insertDevice(down);
             }
-            if (!saveTxtFile(state.getFilePath() + File.separator + state.getContentFileName(), state.getContentText())) {
+            if (!txtSaved) {
                 mSaveResultMLD.postValue(RESULT_SAVE_NULL);
             }
         });
@@ -322,6 +323,7 @@ public class RecordTapeViewModel extends RecordBaseViewModel {
 
         cachedThreadPool.execute(() -> {
             DownInfo audioFileDown = DbHelper.getInstance().getDownInfoDao().getDeviceByID(soundRecordData.getAudioFile()), contentFileDown = DbHelper.getInstance().getDownInfoDao().getDeviceByID(soundRecordData.getContentFile());
+            boolean txtSaved = saveTxtFile(state.getFilePath() + File.separator + state.getContentFileName(), state.getContentText());
             if (audioFileDown == null) {
                 DownInfo down = new DownInfo();
                 down.setMusicID(soundRecordData.getAudioFile());
@@ -333,10 +335,10 @@ public class RecordTapeViewModel extends RecordBaseViewModel {
                 DownInfo down = new DownInfo();
                 down.setMusicID(soundRecordData.getContentFile());
                 down.setState(DownState.START);
-                down.setCountLength(TOTAL_SIZE);
+                down.setCountLength(new File(state.getFilePath() + File.separator + state.getContentFileName()).length());
                 DbHelper.getInstance().getDownInfoDao().insertDevice(down);
             }
-            if (!saveTxtFile(state.getFilePath() + File.separator + state.getContentFileName(), state.getContentText())) {
+            if (!txtSaved) {
                 mSaveResultMLD.postValue(RESULT_SAVE_NULL);
             }
         });
@@ -599,9 +601,9 @@ public class RecordTapeViewModel extends RecordBaseViewModel {
                     DbHelper.getInstance().getDownInfoDao().insertDevice(down);
                 }
                 // Adds the clip length in seconds. 256000 bits per second = 16000 samples * 16
-                // bits, one channel. Example: a 640044-byte file gives 640044 * 8 / 256000 = 20 s
-                // after integer truncation.
-                TranslateHelp.getInstance().setTimestamp(Math.toIntExact((file.length() * 8 / 256000 + TranslateHelp.getInstance().getTimestamp())));
+                // bits per channel; record type 1 has two channels. Example: a 640044-byte mono
+                // file gives 640044 * 8 / 256000 = 20 s after integer truncation.
+                TranslateHelp.getInstance().setTimestamp(Math.toIntExact((file.length() * 8 / (256000L * (TranslateHelp.getInstance().getCurrentRecordType() == 1 ? 2 : 1)) + TranslateHelp.getInstance().getTimestamp())));
                 RecordOSSUtils.uploadCustomPopImg(0, soundRecordData.getCreatedAt(), "translat/" + "audioFile", file.getName(), file.getAbsolutePath(), soundRecordData);
             } else {
                 mSaveResultMLD.postValue(RESULT_SAVE_NULL);
