@@ -24,6 +24,7 @@ import dhf.lib.trans.R;
 import dhf.lib.trans.utils.SparkHelp;
 
 import java.io.File;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -153,7 +154,7 @@ public class SparkGenerateNotesViewModel extends MyBaseViewModel {
             @Override
             public void onSuccess(Object obj, String objectFile) {
                 // 上传成功后用返回的 objectFile 更新记录的 summary
-                if (updateRecordRequest.getSummary() != objectFile) {
+                if (!Objects.equals(updateRecordRequest.getSummary(), objectFile)) {
                     // The record's summary is replaced by the uploaded object key before the
                     // record is saved.
                     updateRecordRequest.setSummary(objectFile);
