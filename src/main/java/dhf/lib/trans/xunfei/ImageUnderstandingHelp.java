@@ -76,15 +76,26 @@ public class ImageUnderstandingHelp {
         if (imagePath == null){
             ret = llm.arun(input, token);
         }else {
+            byte[] imageBytes = readFileByBytes(imagePath);
+            if (imageBytes == null) {
+                Log.e(TAG,"SparkChain image read failed:\n"+imagePath);
+                if (imageUnderstandCallback != null){
+                    imageUnderstandCallback.onImageUnderstandError(-1,"image read failed: "+imagePath);
+                }
+                return;
+            }
             // The memory keeps the last 5 rounds. A new image starts from empty history so earlier
             // turns don't mix in. Text-only calls keep the history, so follow-ups still refer to
             // the last image.
             llm.clearHistory();
-            ret = llm.arun(input, readFileByBytes(imagePath),token);
+            ret = llm.arun(input, imageBytes,token);
         }
-        // A non-zero return is only logged; the callback is not told.
+        // A non-zero return is logged and reported to the callback.
         if ( 0 != ret) {
             Log.e(TAG,"SparkChain failed:\n"+ret);
+            if (imageUnderstandCallback != null){
+                imageUnderstandCallback.onImageUnderstandError(ret,"SparkChain failed:"+ret);
+            }
         }
     }
     private LLMCallbacks mLLMCallbacksListener = new LLMCallbacks() {
