@@ -22,7 +22,7 @@ public class StreamingAsrUtil {
      * @return 返回识别后的文本
      * @throws JSONException json解析异常
      */
-    public static String processIATResult(JSONObject jsObj) throws JSONException {
+    public static synchronized String processIATResult(JSONObject jsObj) throws JSONException {
         JSONArray wsArray = jsObj.getJSONArray("ws");
         // sn 1 starts a new utterance, so the kept text is dropped.
         if (jsObj.getInteger("sn") == 1) {
