@@ -98,9 +98,11 @@ public class WebRtasrManager {
     }
 
     public void sendListingMessage(byte[] data, String audioSource, String microphoneSource) {
-        if (webSocketListing != null) {
+        // Read once: cancel() on another thread may clear the field between check and use.
+        WebSocket listing = webSocketListing;
+        if (listing != null) {
             String header = WebIat.getSendSrc(data, audioSource, microphoneSource);
-            webSocketListing.send(header);
+            listing.send(header);
             KLog.d("sendListingMessage = " + data.length + "  ," + header);
         }
     }
@@ -122,8 +124,10 @@ public class WebRtasrManager {
      * 左侧socket
      */
     public void sendMessageLeft(byte[] data) {
-        if (webSocketLeft != null) {
-            webSocketLeft.send(ByteString.of(data));
+        // Read once: cancel() on another thread may clear the field between check and use.
+        WebSocket left = webSocketLeft;
+        if (left != null) {
+            left.send(ByteString.of(data));
         }
     }
 
@@ -191,11 +195,11 @@ public class WebRtasrManager {
                     .build();
             Request request = new Request.Builder().url(hotUrl).build();
             // Any earlier socket in this field is overwritten here without being cancelled. If
-            // anything above throws, the field keeps its previous value and the error is only
-            // printed.
+            // anything above throws, the field is cleared and the error is printed.
             webSocket = okHttpClient.newWebSocket(request, listener);
         } catch (Exception e) {
             e.printStackTrace();
+            webSocket = null;
         }
     }
 
@@ -233,11 +237,11 @@ public class WebRtasrManager {
                     .sslSocketFactory(sslContext.getSocketFactory(), trustManager)
                     .build();
             Request request = new Request.Builder().url(hotUrl).build();
-            // Failures are only printed, as in buildNetWork, so webSocketLeft keeps its previous
-            // value.
+            // Failures are printed and webSocketLeft is cleared, as in buildNetWork.
             webSocketLeft = okHttpClient.newWebSocket(request, listener);
         } catch (Exception e) {
             e.printStackTrace();
+            webSocketLeft = null;
         }
     }
 
