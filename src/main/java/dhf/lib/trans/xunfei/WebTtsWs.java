@@ -64,7 +64,7 @@ public class WebTtsWs {
             serverSocket.close();
         }
         serverSocket = socket;
-        localOutput = null;
+        closeLocal();
         new Thread(() -> {
             try {
                 Socket client = socket.accept();
@@ -181,6 +181,17 @@ public class WebTtsWs {
             localOutput.write(pcm);
         } catch (IOException e) {
             KLog.e(TAG, "local " + e);
+            closeLocal();
+        }
+    }
+
+    private static void closeLocal() {
+        if (localOutput != null) {
+            try {
+                localOutput.close();
+            } catch (IOException e) {
+                KLog.e(TAG, "close " + e);
+            }
             localOutput = null;
         }
     }
