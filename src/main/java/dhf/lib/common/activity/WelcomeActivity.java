@@ -32,7 +32,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
     private void initCloudChannel() {
         PushServiceFactory.init(getApplicationContext());
-        PushServiceFactory.getCloudPushService().register(getApplicationContext(), new WelcomeActivity$3(this));
+        PushServiceFactory.getCloudPushService().register(getApplicationContext(), new CloudChannelInitCallback(this));
     }
 
     /** 已登录或游客进首页，否则去登录 */

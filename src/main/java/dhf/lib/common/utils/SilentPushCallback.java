@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 /**
  * Push SDK callback that ignores both the success and failure results.
  */
-class PushServiceFactoryUtil$1 implements CommonCallback {
+class SilentPushCallback implements CommonCallback {
    public void onSuccess(String response) {
    }
 

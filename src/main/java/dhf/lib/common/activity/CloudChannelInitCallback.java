@@ -8,10 +8,10 @@ import dhf.lib.base.utils.KLog;
  * Push cloud-channel init callback; both outcomes are only logged under the initCloudChannel tag,
  * and nothing else reacts to them.
  */
-class WelcomeActivity$3 implements CommonCallback {
+class CloudChannelInitCallback implements CommonCallback {
    final WelcomeActivity welcomeActivity;
 
-   WelcomeActivity$3(WelcomeActivity welcomeActivity) {
+   CloudChannelInitCallback(WelcomeActivity welcomeActivity) {
       this.welcomeActivity = welcomeActivity;
    }
 
