@@ -80,7 +80,7 @@ public class FloatWindowIosUtil {
                 .setDesktopShow(true)//桌面显示
                 .setViewStateListener(new ViewStateListener() {
                     @Override
-                    public void onPositionUpdate(int i, int i1) {
+                    public void onPositionUpdate(int x, int y) {
 
                     }
 
