@@ -159,7 +159,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
         LiveDataBus.get("RecordState", RecordState.class).observeSticky(this, state -> runOnUiThread(() -> {
             switch (state.getState()) {
                 case 1:
-                    ((RecordTapeViewModel)viewModel).startCallRTASRTest();
+                    viewModel.startCallRTASRTest();
                     // The title text becomes the file name of the recording.
                     state.setFileName(binding.tvTopbarTitle.getText().toString());
                     KLog.d("chenshengRecordState11","RecordState:"+state.getState()+","+state.getAudioFilePath());
@@ -174,7 +174,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
                     // stays open.
                     if(reason==1){return;}
                     // Still recording: show a hint and do not save.
-                    if (((RecordTapeViewModel)viewModel).isRecording()){
+                    if (viewModel.isRecording()){
                         ToastUtils.showShort(getString(R.string.text_recording));
                     }else {
                         // All rows are joined in list order to form the full transcript.
@@ -185,7 +185,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
                         }
                         binding.tvRecordResult.setText(resultSpannableStringbuilder);
                         String   content = TextUtil.spannedToString(resultSpannableStringbuilder);
-                            ((RecordTapeViewModel)viewModel).getSoundRecordData().setContentAll(content.replace("null",""));
+                            viewModel.getSoundRecordData().setContentAll(content.replace("null",""));
 
                         String temp  = binding.tvRecordResult.getText().toString();
                         String result=temp;
@@ -196,14 +196,14 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
                         }
 
 
-                        ((RecordTapeViewModel)viewModel).getSoundRecordData().setContent(result);
-                        ((RecordTapeViewModel)viewModel).getSoundRecordData().setDuration((int)duration/1000);
+                        viewModel.getSoundRecordData().setContent(result);
+                        viewModel.getSoundRecordData().setDuration((int)duration/1000);
                         KLog.d("录音", "停止录音2 - " + state.toString());
                         state.setRecordTime(duration);
                         state.setContentText(content.replace("null",""));
                         state.setContentAbbreviations(result);
                         state.setAddress(addDrees);
-                        ((RecordTapeViewModel)viewModel).saveRecordFilewrite(state);
+                        viewModel.saveRecordFilewrite(state);
                         TranslateHelp.getInstance().clear();
                         KLog.d("chenshengRecordState22","RecordState:"+state.getState()+","+state.getFileName());
                         finish();
@@ -218,7 +218,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
             }
         }));
         // 实时识别结果的监听
-        ((RecordTapeViewModel)viewModel).realTimeResultMLDRIGHT.observe(binding.getLifecycleOwner(), new Observer<SpannableStringBuilder>() {
+        viewModel.realTimeResultMLDRIGHT.observe(binding.getLifecycleOwner(), new Observer<SpannableStringBuilder>() {
             @Override
             public void onChanged(SpannableStringBuilder result) {
                 KLog.e("讯飞实时识别结果RIGHT", result+" , rightsize = "+rightsize);
@@ -248,7 +248,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
                 }
             }
         });
-        ((RecordTapeViewModel)viewModel).realTimeResultMLDSpannable.observe(binding.getLifecycleOwner(), new Observer<SpannableStringBuilder>() {
+        viewModel.realTimeResultMLDSpannable.observe(binding.getLifecycleOwner(), new Observer<SpannableStringBuilder>() {
             @Override
             public void onChanged(SpannableStringBuilder result) {
                 KLog.e("讯飞实时识别结果RIGHT", result);
@@ -263,7 +263,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
 
             }
         });
-        ((RecordTapeViewModel)viewModel).realTimeResultMLDLeft.observe(binding.getLifecycleOwner(), new Observer<SpannableStringBuilder>() {
+        viewModel.realTimeResultMLDLeft.observe(binding.getLifecycleOwner(), new Observer<SpannableStringBuilder>() {
             @Override
             public void onChanged(SpannableStringBuilder result) {
                 KLog.e("讯飞实时识别结果Left", result+" , leftsize = "+leftsize);
@@ -289,7 +289,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
                 }
             }
         });
-        ((RecordTapeViewModel)viewModel).realTimeResultMLDSpannableLeft.observe(binding.getLifecycleOwner(), new Observer<SpannableStringBuilder>() {
+        viewModel.realTimeResultMLDSpannableLeft.observe(binding.getLifecycleOwner(), new Observer<SpannableStringBuilder>() {
             @Override
             public void onChanged(SpannableStringBuilder result) {
                 KLog.e("讯飞实时识别结果Left", result);
@@ -304,7 +304,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
 
 
         // 保存录音结果的回调
-        ((RecordTapeViewModel)viewModel).mSaveResultMLD.observe(binding.getLifecycleOwner(), new Observer<Integer>() {
+        viewModel.mSaveResultMLD.observe(binding.getLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer result) {
                 // Codes 1 to 3 close the page; 0 is only logged.
@@ -317,7 +317,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
                         break;
                     case 2:
                         Bundle arguments = new Bundle();
-                       arguments.putLong(KEY_RECORD_TIME, ((RecordTapeViewModel)viewModel).getSoundRecordData().getCreatedAtTime());
+                       arguments.putLong(KEY_RECORD_TIME, viewModel.getSoundRecordData().getCreatedAtTime());
                        arguments.putInt(KEY_RECORD_ID, -1);
                         finish();
                         break;
@@ -333,7 +333,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
         /**
          * 录音时取经纬度回调监听
          */
-        ((RecordTapeViewModel)viewModel).locationResultTranMLD.observe(binding.getLifecycleOwner(), new Observer<LocationChangeBean>() {
+        viewModel.locationResultTranMLD.observe(binding.getLifecycleOwner(), new Observer<LocationChangeBean>() {
             @Override
             public void onChanged(LocationChangeBean locationChangeBean) {
             //取出位置信息
@@ -476,11 +476,11 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
         binding.ivRecordControl.setOnClickListener(view -> {
             // Stopping uses argument 1; finishAndSave uses 0.
             if (viewModel.isRecording()) {
-                ((RecordTapeViewModel)viewModel).cancelRTASRTest();
+                viewModel.cancelRTASRTest();
                 KLog.d("stopEarRecord");
                 viewModel.stopEarRecord(1);
             } else {
-                ((RecordTapeViewModel)viewModel).startRecordEar(currentRecordType);
+                viewModel.startRecordEar(currentRecordType);
             }
         });
 
@@ -570,9 +570,9 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
                 freshSelectText();
                 // Recognition is restarted only if it was running, so the new language takes
                 // effect.
-                if(((RecordTapeViewModel)viewModel).isStartRTASRTest()){
-                    ((RecordTapeViewModel)viewModel).cancelRTASRTest();
-                    ((RecordTapeViewModel)viewModel).startCallRTASRTest();
+                if(viewModel.isStartRTASRTest()){
+                    viewModel.cancelRTASRTest();
+                    viewModel.startCallRTASRTest();
                 }
             }
 
@@ -582,7 +582,7 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
 
     private void openCallMyselfDialog() {
         // The dialog stays closed until the language list has loaded.
-        if (((RecordTapeViewModel)viewModel).transLanguagesMLD.getValue()==null){
+        if (viewModel.transLanguagesMLD.getValue()==null){
             return;
         }
         SelectCallMyselfLanguageDialog selectCallMyselfLanguageDialog = new SelectCallMyselfLanguageDialog(transTransList,currentRecordType);
@@ -592,9 +592,9 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
             public void onSelected(int position) {
                 super.onSelected(position);
                 freshMineText();
-                if(((RecordTapeViewModel)viewModel).isStartRTASRTest()){
-                    ((RecordTapeViewModel)viewModel).cancelRTASRTest();
-                    ((RecordTapeViewModel)viewModel).startCallRTASRTest();
+                if(viewModel.isStartRTASRTest()){
+                    viewModel.cancelRTASRTest();
+                    viewModel.startCallRTASRTest();
                 }
 
             }
