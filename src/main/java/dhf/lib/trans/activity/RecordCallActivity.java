@@ -309,19 +309,19 @@ public class RecordCallActivity extends RecordBaseActivity<FragmentRecordCallPro
             public void onChanged(Integer result) {
                 // Codes 1 to 3 close the page; 0 is only logged.
                 switch (result) {
-                    case 0:
+                    case RESULT_DATA_NONE:
                         KLog.d("RecordBaseActivity", "" + result);
                         break;
-                    case 1:
+                    case RESULT_SAVE_ERROR:
                         finish();
                         break;
-                    case 2:
+                    case RESULT_SAVE_SUCCESS:
                         Bundle arguments = new Bundle();
                        arguments.putLong(KEY_RECORD_TIME, viewModel.getSoundRecordData().getCreatedAtTime());
                        arguments.putInt(KEY_RECORD_ID, -1);
                         finish();
                         break;
-                    case 3:
+                    case RESULT_SAVE_NULL:
                         finish();
                         break;
                     default:

@@ -513,18 +513,18 @@ public class RecordLiveActivity extends RecordBaseActivity<FragmentRecordProcess
         viewModel.mSaveResultMLD.observe(binding.getLifecycleOwner(), integer -> {
             dismissWaitingDialog();
             switch (integer) {
-                case 1:
+                case RESULT_SAVE_ERROR:
                     ToastUtils.showShort(getString(R.string.save_error));
                     finish();
                     break;
-                case 2:
+                case RESULT_SAVE_SUCCESS:
                     Bundle bundle = new Bundle();
                     bundle.putLong("key_record_time", viewModel.getSoundRecordData().getCreatedAtTime());
                     bundle.putInt("key_record_id", -1);
 
                     finish();
                     break;
-                case 3:
+                case RESULT_SAVE_NULL:
                     finish();
                     break;
             }

@@ -543,17 +543,17 @@ public class RecordSimultaneousNewActivity extends RecordBaseActivity<FragmentRe
             // 2 is saved, 1 is a failed save and shows a toast, and 3 closes. Every handled value
             // finishes the activity.
             switch (integer) {
-                case 2://保存成功
+                case RESULT_SAVE_SUCCESS://保存成功
                     Bundle bundle = new Bundle();
                     bundle.putLong("key_record_time", viewModel.getSoundRecordData().getCreatedAtTime());
                     bundle.putInt("key_record_id", -1);
                     finish();
                     break;
-                case 1:    //保存失败
+                case RESULT_SAVE_ERROR:    //保存失败
                     ToastUtils.showShort(getString(R.string.save_error));
                     finish();
                     break;
-                case 3:
+                case RESULT_SAVE_NULL:
                     finish();
                     break;
                 default:

@@ -488,17 +488,17 @@ public class RecordTapeActivity extends RecordBaseActivity<FragmentRecordProcess
         viewModel.mSaveResultMLD.observe(binding.getLifecycleOwner(), result -> {
             dismissWaitingDialog();
             switch (result) {
-                case 1:
+                case RESULT_SAVE_ERROR:
                     ToastUtils.showShort(getString(R.string.save_error));
                     finish();
                     break;
-                case 2:
+                case RESULT_SAVE_SUCCESS:
                     Bundle bundle = new Bundle();
                     bundle.putLong("key_record_time", viewModel.getSoundRecordData().getCreatedAtTime());
                     bundle.putInt("key_record_id", -1);
                     finish();
                     break;
-                case 3:
+                case RESULT_SAVE_NULL:
                     finish();
                     break;
             }

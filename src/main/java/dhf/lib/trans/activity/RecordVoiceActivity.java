@@ -423,12 +423,12 @@ public class RecordVoiceActivity extends RecordBaseActivity<FragmentRecordVoiceP
         // leaves the screen open.
         viewModel.mSaveResultMLD.observe(binding.getLifecycleOwner(), state -> {
             switch (state) {
-                case 1:
+                case RESULT_SAVE_ERROR:
                     ToastUtils.showShort(getString(R.string.save_error));
                     finish();
                     break;
-                case 2:
-                case 3:
+                case RESULT_SAVE_SUCCESS:
+                case RESULT_SAVE_NULL:
                     finish();
                     break;
             }
