@@ -64,7 +64,7 @@ public class SpeedDialog extends BaseDialogFragment {
                 decorView.setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // 95% of the screen width, e.g. 1080 px gives 1026 px.
-                layoutParams.width = (int) Math.round(getScreenWidth() * .95f);
+                layoutParams.width = Math.round(getScreenWidth() * .95f);
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.gravity = Gravity.BOTTOM;
                 // With BOTTOM gravity, y is the offset from the bottom edge, so the dialog floats

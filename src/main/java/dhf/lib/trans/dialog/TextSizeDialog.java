@@ -54,7 +54,7 @@ public class TextSizeDialog extends BaseDialogFragment {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // 95% of the screen width, lifted 3dp above the bottom edge, with a transparent
                 // window background.
-                layoutParams.width = (int) Math.round(getScreenWidth() * .95f);
+                layoutParams.width = Math.round(getScreenWidth() * .95f);
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.gravity = Gravity.BOTTOM;
                 layoutParams.y= ConvertUtils.dp2px(3);

@@ -55,7 +55,7 @@ public class TransSelectSpeakingDialog extends BaseDialogFragment {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // 94% of the screen width, centred, with a fade animation and a transparent
                 // background so the layout's own shape shows.
-                layoutParams.width = (int) Math.round(getScreenWidth() * .94f);
+                layoutParams.width = Math.round(getScreenWidth() * .94f);
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.gravity = Gravity.CENTER;
                 layoutParams.dimAmount = 0.3f;
