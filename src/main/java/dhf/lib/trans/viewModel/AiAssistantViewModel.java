@@ -93,7 +93,7 @@ public class AiAssistantViewModel extends MyBaseViewModel {
         // The same version feeds both the request and the endpoint path. With "3.5" the path
         // becomes ".../v3.5/chat", so changing it here moves both together.
         final String version = "3.5";
-        ((MyRepository) model).getDefaultModel(version).subscribe(new MyDisposableObserver<AiModelBean>() {
+        model.getDefaultModel(version).subscribe(new MyDisposableObserver<AiModelBean>() {
             @Override
             public void onNext(AiModelBean bean) {
                 try {
@@ -109,18 +109,18 @@ public class AiAssistantViewModel extends MyBaseViewModel {
                     // The init flag is read back from the assistant rather than assumed true,
                     // because initModel may finish without throwing and still not initialise.
                     bean.setInit(aiAssistantImpl.isInit());
-                    ((MyRepository) model).aiModelBeanMLD.postValue(bean);
+                    model.aiModelBeanMLD.postValue(bean);
                 } catch (Exception e) {
                     // Decryption or init failures post a failed AiModelBean with the error text,
                     // so observers of aiModelBeanMLD always get a result on either path.
                     e.printStackTrace();
-                    ((MyRepository) model).aiModelBeanMLD.postValue(new AiModelBean(false, e.toString()));
+                    model.aiModelBeanMLD.postValue(new AiModelBean(false, e.toString()));
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ((MyRepository) model).aiModelBeanMLD.postValue(new AiModelBean(false, e.toString()));
+                model.aiModelBeanMLD.postValue(new AiModelBean(false, e.toString()));
             }
         });
     }
@@ -412,7 +412,7 @@ public class AiAssistantViewModel extends MyBaseViewModel {
     public void deleteConversation(String roleId) {
         DeleteConversationRequest request = new DeleteConversationRequest();
         request.setRoleId(roleId);
-        ((MyRepository) model).deleteConversation(request).compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<Integer>() {
+        model.deleteConversation(request).compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<Integer>() {
             @Override
             public void onNext(Integer bool) {
                 // 提交成功
@@ -439,23 +439,23 @@ public class AiAssistantViewModel extends MyBaseViewModel {
     }
 
     public MutableLiveData<UserInfo> getUserInfoMLD() {
-        return ((MyRepository) model).userInfoLiveData;
+        return model.userInfoLiveData;
     }
 
     public UserInfo getUserInfoByMLD() {
-        return ((MyRepository) model).userInfoLiveData.getValue();
+        return model.userInfoLiveData.getValue();
     }
 
     public MutableLiveData<AiModelBean> getAiModelBeanMLD() {
-        return ((MyRepository) model).aiModelBeanMLD;
+        return model.aiModelBeanMLD;
     }
 
     public AppSwitchSettingsBean getAppSwitchSettingMLD() {
-        return ((MyRepository) model).getAppSwitchSettingMLD.getValue();
+        return model.getAppSwitchSettingMLD.getValue();
     }
 
     public void getAiSpeakers() {
-        ((MyRepository) model).getAiSpeakers().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<ArrayList<AiSpeakerBean>>() {
+        model.getAiSpeakers().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<ArrayList<AiSpeakerBean>>() {
             @Override
             public void onNext(ArrayList<AiSpeakerBean> aiSpeakerBeans) {
                 aiSpeakersMLD.postValue(aiSpeakerBeans);
@@ -470,7 +470,7 @@ public class AiAssistantViewModel extends MyBaseViewModel {
     }
 
     public void getAiRoleList() {
-        ((MyRepository) model).getAiRoleList().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<ArrayList<AiRoleBean>>() {
+        model.getAiRoleList().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<ArrayList<AiRoleBean>>() {
             @Override
             public void onNext(ArrayList<AiRoleBean> aiRoleList) {
                 // Only roles served by the active backend are kept: DouBao roles when isDouBaoAi
@@ -504,7 +504,7 @@ public class AiAssistantViewModel extends MyBaseViewModel {
     }
 
     public void getHistoryMessageList() {
-        ((MyRepository) model).getHistoryMessageList().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<ArrayList<AiHistoryMessageBean>>() {
+        model.getHistoryMessageList().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<ArrayList<AiHistoryMessageBean>>() {
             @Override
             public void onNext(ArrayList<AiHistoryMessageBean> aiHistoryMessageBeans) {
                 aiHistoryMessagesMLD.postValue(aiHistoryMessageBeans);
@@ -524,7 +524,7 @@ public class AiAssistantViewModel extends MyBaseViewModel {
         requestBody.setRoleId(String.valueOf(bean.getId()));
         requestBody.setCurrentPage(currentPage);
         requestBody.setPageSize(ProductPicHelper.getInstance().getMaxItemSinglePage());
-        ((MyRepository) model).getHistoryMessageLog(requestBody).compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<AiHistoryMessageByRoleBean>() {
+        model.getHistoryMessageLog(requestBody).compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<AiHistoryMessageByRoleBean>() {
             @Override
             public void onNext(AiHistoryMessageByRoleBean aiHistoryMessageBean) {
                 aiHistoryMessageByRoleMLD.postValue(aiHistoryMessageBean);
@@ -544,7 +544,7 @@ public class AiAssistantViewModel extends MyBaseViewModel {
         SaveAiMessagesRequest request = new SaveAiMessagesRequest();
         request.setRoleId(String.valueOf(bean.getId()));
         request.setMessagesList(messages);
-        ((MyRepository) model).saveAiMessages(request).subscribe(new MyDisposableObserver<Integer>() {
+        model.saveAiMessages(request).subscribe(new MyDisposableObserver<Integer>() {
             @Override
             public void onNext(Integer nothing) {
                 saveAiMessagesMLD.postValue(true);
@@ -558,7 +558,7 @@ public class AiAssistantViewModel extends MyBaseViewModel {
     }
 
     public void getLanguageFile() {
-        ((MyRepository) model).getTransLanguagesList().compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+        model.getTransLanguagesList().compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new MyDisposableObserver<List<TransLanguagesBean>>() {
                     @Override
                     public void onNext(List<TransLanguagesBean> data) {

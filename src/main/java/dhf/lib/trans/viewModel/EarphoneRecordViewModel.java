@@ -54,8 +54,8 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
      * These fields point at the repository's own LiveData rather than copies. A value posted
      * through the repository by any holder of the same repository shows up here too.
      */
-    public MutableLiveData<AppSwitchSettingsBean> appSwitchSettingMld = ((MyRepository) model).getAppSwitchSettingMLD;
-    public MutableLiveData<UserInfo> userInfoLiveData = ((MyRepository) model).userInfoLiveData;
+    public MutableLiveData<AppSwitchSettingsBean> appSwitchSettingMld = model.getAppSwitchSettingMLD;
+    public MutableLiveData<UserInfo> userInfoLiveData = model.userInfoLiveData;
     public final MutableLiveData<BasePageResponseData<RecordBean>> mutableLiveData = new MutableLiveData<>();
     public final MutableLiveData<String> stringMutableLiveData = new MutableLiveData<>();
  /**
@@ -63,8 +63,8 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
   * "finsh".
   */
  public    MutableLiveData<String> typeMLD = new MutableLiveData<>();
-    public final MutableLiveData<List<MenuBean>> menuBeanMDL = ((MyRepository) model).menuBeanMDL;
-    public MutableLiveData<Integer> connectEarbudsChip = ((MyRepository) model).connectEarbudsChip;
+    public final MutableLiveData<List<MenuBean>> menuBeanMDL = model.menuBeanMDL;
+    public MutableLiveData<Integer> connectEarbudsChip = model.connectEarbudsChip;
     private PermissionViewModel permissionViewModel;
     private ArrayList<PermissionInfoBean> permissions;
     private final IAiAssistant aiAssistantImpl = BaseAiAssistantFactory.createIFlyTek();
@@ -88,7 +88,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
      * value.
      */
     public void getListGroup() {
-        ((MyRepository) model).getTransGroupList()
+        model.getTransGroupList()
                 .subscribe(new MyDisposableObserver<List<TranslateGroupListBean>>() {
                     @Override
                     public void onNext(List<TranslateGroupListBean> recordGroupListBeans) {
@@ -119,7 +119,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
             // reflects the database at call time.
             final List<RecordBean> list = DbHelper.getInstance().getRecordBeanDao().getRecordDownType(0);
 
-            ((MyRepository) model).getRecordList(recording).subscribe(new MyDisposableObserver<BasePageResponseData<RecordBean>>() {
+            model.getRecordList(recording).subscribe(new MyDisposableObserver<BasePageResponseData<RecordBean>>() {
                 @Override
                 public void onNext(BasePageResponseData<RecordBean> data) {
                     super.onNext(data);
@@ -180,7 +180,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
             recording.setSize(size);
 
             final List<RecordBean> list = DbHelper.getInstance().getRecordBeanDao().getRecordCurrentGroupDownType("" + groupId, 0);
-            ((MyRepository) model).getRecordList(recording).subscribe(new MyDisposableObserver<BasePageResponseData<RecordBean>>() {
+            model.getRecordList(recording).subscribe(new MyDisposableObserver<BasePageResponseData<RecordBean>>() {
                 @Override
                 public void onNext(BasePageResponseData<RecordBean> data) {
                     super.onNext(data);
@@ -203,7 +203,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
      * success.
      */
     public void deleteRecorde(int id) {
-        ((MyRepository) model).deleteRecording(id).subscribe(new MyDisposableObserver<String>() {
+        model.deleteRecording(id).subscribe(new MyDisposableObserver<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
@@ -220,12 +220,12 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
 
     public void getUserInfo() {
 
-        ((MyRepository) model).getUserInfo();
+        model.getUserInfo();
     }
 
     public void deleteRecords(String ids) {
 
-        ((MyRepository) model).deleteRecordings(ids).subscribe(new MyDisposableObserver<String>() {
+        model.deleteRecordings(ids).subscribe(new MyDisposableObserver<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
@@ -248,7 +248,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
         final RecordBean st = DbHelper.getInstance().getRecordBeanDao().getRecordcCeatedAt(recordBean.getCreatedAt());
 
         if (st.getDownType() == 1) {
-            ((MyRepository) model).addRecording(recordBean).compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<Integer>() {
+            model.addRecording(recordBean).compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<Integer>() {
                 @Override
                 public void onNext(Integer integer) {
                     // Only a result of 1 counts as an upload success. Any other value or an error
@@ -284,7 +284,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
         final RecordBean st = DbHelper.getInstance().getRecordBeanDao().getRecordcCeatedAt(recordBean.getCreatedAt());
 
         if (st.getDownType() == 1) {
-            ((MyRepository) model).addRecording(recordBean).compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<Integer>() {
+            model.addRecording(recordBean).compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<Integer>() {
                 @Override
                 public void onNext(Integer integer) {
                     if (integer == 1) {
@@ -361,9 +361,9 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
         String languagesList = CacheUtil.getTransLanguagesBean(true);
         if (!TextUtils.isEmpty(languagesList)) {
             List<TransLanguagesBean> list = JSON.parseArray(languagesList, TransLanguagesBean.class);
-            ((MyRepository) model).transLanguagesMLD.postValue(list);
+            model.transLanguagesMLD.postValue(list);
         }
-        ((MyRepository) model).getTransLanguagesList().compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+        model.getTransLanguagesList().compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new MyDisposableObserver<List<TransLanguagesBean>>() {
                     @Override
                     public void onNext(List<TransLanguagesBean> list) {
@@ -372,7 +372,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
                         // The fresh list overwrites the cache so the next call can show it before
                         // the network answers.
                         CacheUtil.putTransLanguagesBean(true, languagesList);
-                        ((MyRepository) model).transLanguagesMLD.postValue(list);
+                        model.transLanguagesMLD.postValue(list);
                     }
 
                     @Override
@@ -384,7 +384,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
     }
 
     public void getLanguageFile() {
-        ((MyRepository) model).getLanguageFile().compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+        model.getLanguageFile().compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new MyDisposableObserver<LanguageUrlBean>() {
                     @Override
                     public void onNext(LanguageUrlBean languageUrlBean) {
@@ -399,15 +399,15 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
     }
 
     public UserInfo getUserInfoByMLD() {
-        return ((MyRepository) model).userInfoLiveData.getValue();
+        return model.userInfoLiveData.getValue();
     }
 
     public AppSwitchSettingsBean getAppSwitchSettingMLD() {
-        return ((MyRepository) model).getAppSwitchSettingMLD.getValue();
+        return model.getAppSwitchSettingMLD.getValue();
     }
 
     public void getAppSwitchSettings() {
-        ((MyRepository) model).getAppSwitchSettings().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<AppSwitchSettingsBean>() {
+        model.getAppSwitchSettings().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<AppSwitchSettingsBean>() {
             @Override
             public void onNext(AppSwitchSettingsBean appSwitchSettingsBean) {
                 super.onNext(appSwitchSettingsBean);
@@ -416,7 +416,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
     }
 
     public void getAiDoubaoKey() {
-        ((MyRepository) model).getAiDoubaoKey().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<DouBaoAuthorizationBean>() {
+        model.getAiDoubaoKey().compose(RxUtils.bindToLifecycle(getLifecycleProvider())).subscribe(new MyDisposableObserver<DouBaoAuthorizationBean>() {
             @Override
             public void onNext(DouBaoAuthorizationBean douBaoAuthorizationBean) {
                 super.onNext(douBaoAuthorizationBean);
@@ -432,7 +432,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
         if (aiAssistantImpl.isInit()) {
             return;
         }
-        ((MyRepository) model).getDefaultModel("3.5")
+        model.getDefaultModel("3.5")
                 .subscribe(new MyDisposableObserver<AiModelBean>() {
                     @Override
                     public void onNext(AiModelBean aiModelKeyBean) {
@@ -448,11 +448,11 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
                             // The init flag is read back from the assistant after initModel rather
                             // than assumed true.
                             aiModelKeyBean.setInit(aiAssistantImpl.isInit());
-                            ((MyRepository) model).aiModelBeanMLD.postValue(aiModelKeyBean);
+                            model.aiModelBeanMLD.postValue(aiModelKeyBean);
 
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            ((MyRepository) model).aiModelBeanMLD.postValue(new AiModelBean(false, exception.toString()));
+                            model.aiModelBeanMLD.postValue(new AiModelBean(false, exception.toString()));
                         }
 
                     }
@@ -462,7 +462,7 @@ public class EarphoneRecordViewModel extends MyBaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((MyRepository) model).aiModelBeanMLD.postValue(new AiModelBean(false, e.toString()));
+                        model.aiModelBeanMLD.postValue(new AiModelBean(false, e.toString()));
                     }
                 });
     }

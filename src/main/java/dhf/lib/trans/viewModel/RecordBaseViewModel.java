@@ -20,8 +20,8 @@ import java.util.List;
  * same repository sees the same settings and language list.
  */
 public class RecordBaseViewModel extends MyBaseViewModel {
-    public MutableLiveData<AppSwitchSettingsBean> getAppSwitchSettingMLD = ((MyRepository) model).getAppSwitchSettingMLD;
-    public final MutableLiveData<List<TransLanguagesBean>> transLanguagesMLD = ((MyRepository) model).transLanguagesMLD;
+    public MutableLiveData<AppSwitchSettingsBean> getAppSwitchSettingMLD = model.getAppSwitchSettingMLD;
+    public final MutableLiveData<List<TransLanguagesBean>> transLanguagesMLD = model.transLanguagesMLD;
 
     public RecordBaseViewModel(Application application, MyRepository myRepository) {
         super(application, myRepository);
@@ -32,7 +32,7 @@ public class RecordBaseViewModel extends MyBaseViewModel {
     }
 
     public UserInfo getUserInfoByMLD() {
-        return ((MyRepository) model).userInfoLiveData.getValue();
+        return model.userInfoLiveData.getValue();
     }
 
     /**

@@ -23,7 +23,7 @@ public class RecordGroupListViewModel extends EarphoneRecordViewModel {
 
     public void newGroup(String groupName) {
 
-        ((MyRepository) model).addGroup(groupName).subscribe(new MyDisposableObserver<String>() {
+        model.addGroup(groupName).subscribe(new MyDisposableObserver<String>() {
 
             @Override
             public void onNext(String s) {
@@ -44,7 +44,7 @@ public class RecordGroupListViewModel extends EarphoneRecordViewModel {
     }
 
     public void editGroup(TranslateGroupListBean recordGroupListBean) {
-        ((MyRepository) model).editGroup(recordGroupListBean).subscribe(new MyDisposableObserver<String>() {
+        model.editGroup(recordGroupListBean).subscribe(new MyDisposableObserver<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
@@ -60,7 +60,7 @@ public class RecordGroupListViewModel extends EarphoneRecordViewModel {
     }
 
     public void deleteGroup(int groupId) {
-        ((MyRepository) model).deleteGroup(groupId).subscribe(new MyDisposableObserver<String>() {
+        model.deleteGroup(groupId).subscribe(new MyDisposableObserver<String>() {
             @Override
             public void onNext(String s) {
                 super.onNext(s);

@@ -352,7 +352,7 @@ public class RecordTapeViewModel extends RecordBaseViewModel {
     public void againSummary(RecordState state, String workChatList) {
 
 
-        ((MyRepository) model).againSummary(new SummaryTextRequest(state.getCreatedAt(), TranslateHelp.getInstance().getLang(), workChatList))
+        model.againSummary(new SummaryTextRequest(state.getCreatedAt(), TranslateHelp.getInstance().getLang(), workChatList))
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new MyDisposableObserver<Integer>() {
                     @Override
@@ -619,7 +619,7 @@ public class RecordTapeViewModel extends RecordBaseViewModel {
         if (aiAssistantImpl.isInit()) {
             return;
         }
-        ((MyRepository) model).getDefaultModel("3.5").subscribe(new MyDisposableObserver<AiModelBean>() {
+        model.getDefaultModel("3.5").subscribe(new MyDisposableObserver<AiModelBean>() {
             @Override
             public void onNext(AiModelBean entity) {
                 try {
@@ -633,10 +633,10 @@ public class RecordTapeViewModel extends RecordBaseViewModel {
                     // Reports the assistant's actual init state, which can be false even when no
                     // exception occurred.
                     entity.setInit(aiAssistantImpl.isInit());
-                    ((MyRepository) model).aiModelBeanMLD.postValue(entity);
+                    model.aiModelBeanMLD.postValue(entity);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((MyRepository) model).aiModelBeanMLD.postValue(new AiModelBean(false, e.toString()));
+                    model.aiModelBeanMLD.postValue(new AiModelBean(false, e.toString()));
                 }
             }
 
@@ -644,7 +644,7 @@ public class RecordTapeViewModel extends RecordBaseViewModel {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                ((MyRepository) model).aiModelBeanMLD.postValue(new AiModelBean(false, e.toString()));
+                model.aiModelBeanMLD.postValue(new AiModelBean(false, e.toString()));
             }
 
         });

@@ -54,7 +54,7 @@ public class SparkGenerateNotesViewModel extends MyBaseViewModel {
     }
 
     public void getAiPrompter(Integer promptType) {
-        ((MyRepository) model).getAiPrompter(promptType)
+        model.getAiPrompter(promptType)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new MyDisposableObserver<AiPrompterBean>() {
                     @Override
@@ -177,7 +177,7 @@ public class SparkGenerateNotesViewModel extends MyBaseViewModel {
 
     // 更新录音记录
     public void updateRecordeDetails(RecordBean getSummaryName) {
-        ((MyRepository) model).addRecording(getSummaryName)
+        model.addRecording(getSummaryName)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new MyDisposableObserver<Integer>() {
                     @Override
