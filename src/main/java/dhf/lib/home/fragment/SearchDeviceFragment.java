@@ -467,7 +467,7 @@ public class SearchDeviceFragment extends MyBaseFragment<FragmentSearchDeviceBin
         // Observed with the activity as owner, not the view lifecycle, so it keeps firing while
         // the activity lives.
         lxBaseViewModel.deviceRepository.getActiveDevice().observe(requireActivity(), it -> {
-            mABEarbuds = (ABEarbuds) it;
+            mABEarbuds = it;
             if (mABEarbuds != null) {
                 locationMac = mABEarbuds.getAddress();
                 commonDevice = DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(locationMac);

@@ -88,7 +88,7 @@ public class AiDiscoverFragment extends MyBaseFragment<FragmentAiDiscoverBinding
                 // Skips positions past the end, such as a click that arrives after the list has
                 // shrunk.
                 if (aiRoleAdapter.getItemCount() > position) {
-                    AiRoleBean item = (AiRoleBean) aiRoleAdapter.getItem(position);
+                    AiRoleBean item = aiRoleAdapter.getItem(position);
                     if (item == null) {
                         return;
                     }

@@ -448,7 +448,7 @@ public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResu
                 // Any message on this channel ends the current row's playback or speech and resets
                 // its seek bar.
                 if (playIndex!=-1&&recordTextViewListAdapter!=null){
-                    SimultaneousBean simultaneousBean = (SimultaneousBean) recordTextViewListAdapter.getData().get(playIndex);
+                    SimultaneousBean simultaneousBean = recordTextViewListAdapter.getData().get(playIndex);
                     if (simultaneousBean.getIsSpeech() || simultaneousBean.getIsPlay()) {
                         simultaneousBean.setIsSpeech(false);
                         simultaneousBean.setIsPlay(false);
@@ -570,7 +570,7 @@ public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResu
                     case 5:
                         KLog.e("mAIUIListener", "播放完成");
                         if (playIndex != -1) {
-                            SimultaneousBean simultaneousBean = (SimultaneousBean) recordTextViewListAdapter.getData().get(playIndex);
+                            SimultaneousBean simultaneousBean = recordTextViewListAdapter.getData().get(playIndex);
                             simultaneousBean.setIsSpeech(false);
                             recordTextViewListAdapter.notifyItemChanged(playIndex);
                         }
@@ -748,7 +748,7 @@ public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResu
     public void onCompletion(MediaPlayer mediaPlayer) {
         // Clears both flags and the timer when audio ends, so the row shows idle again.
         if (playIndex != -1) {
-            SimultaneousBean simultaneousBean = (SimultaneousBean) recordTextViewListAdapter.getData().get(playIndex);
+            SimultaneousBean simultaneousBean = recordTextViewListAdapter.getData().get(playIndex);
             simultaneousBean.setIsPlay(false);
             simultaneousBean.setIsSpeech(false);
             recordTextViewListAdapter.resetSeekBarProgress();
@@ -779,7 +779,7 @@ public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResu
                 // callback is released.
                 if (recordGroup != null) {
                     addGroupDialog.dismiss();
-                    ((RecordResultViewModel) RecordResultSimulFragment.this.viewModel).getListGroup();
+                    RecordResultSimulFragment.this.viewModel.getListGroup();
                     if (groupCallback != null)
                         groupCallback.release();
                 }

@@ -120,7 +120,7 @@ public class RecordSlectTranslateFragment extends MyBaseFragment<RecordGroupView
 
             recordCheckLanunghAdapter.setItemSelected(position);
             posion = position;
-            TransLanguagesBean itemData = (TransLanguagesBean) recordCheckLanunghAdapter.getData().get(position);
+            TransLanguagesBean itemData = recordCheckLanunghAdapter.getData().get(position);
             String code;
             // Mainland users store the plain code and others store the area code, while the id and
             // TranslateHelp always use getCode.
