@@ -25,10 +25,8 @@ import com.jieli.bluetooth.bean.command.file_op.StopLrcGetCmd;
 import com.jieli.bluetooth.bean.command.tws.GetADVInfoCmd;
 import com.jieli.bluetooth.bean.device.DeviceInfo;
 import com.jieli.bluetooth.bean.history.HistoryBluetoothDevice;
-import com.jieli.bluetooth.bean.parameter.GetADVInfoParam;
 import com.jieli.bluetooth.bean.parameter.NotifyCommunicationWayParam;
 import com.jieli.bluetooth.bean.parameter.SettingsMtuParam;
-import com.jieli.bluetooth.bean.parameter.StopFileBrowseParam;
 import com.jieli.bluetooth.bean.parameter.UpdateSysInfoParam;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.bean.response.ExternalFlashMsgResponse;
@@ -657,7 +655,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
             public void onCommandResponse(BluetoothDevice device, final CommandBase command) {
                 GetSysInfoCmd mCmd = (GetSysInfoCmd) command;
                 if (mCmd.getStatus() == 0) {
-                    SysInfoResponse response = (SysInfoResponse) mCmd.getResponse();
+                    SysInfoResponse response = mCmd.getResponse();
                     // Masking with 0xff reads the attribute type as unsigned.
                     if (response == null || response.getAttrs() == null) return;
                     for (AttrBean attrBean : response.getAttrs()) {
@@ -779,7 +777,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                 // The MTU reported by the device is stored only on status 0, and only when a
                 // response object is present.
                 if (settingsMtuCmd.getStatus() != 0) break;
-                SettingsMtuResponse response = (SettingsMtuResponse) settingsMtuCmd.getResponse();
+                SettingsMtuResponse response = settingsMtuCmd.getResponse();
                 if (response != null) {
                     deviceStatusManager.updateDeviceMaxCommunicationMtu(device, response.getRealMtu());
                 }
@@ -787,7 +785,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
             case 11:
                 NotifyCommunicationWayCmd notifyCommunicationWayCmd = (NotifyCommunicationWayCmd) command;
                 if (command.getStatus() != 0) break;
-                NotifyCommunicationWayParam param = (NotifyCommunicationWayParam) notifyCommunicationWayCmd.getParam();
+                NotifyCommunicationWayParam param = notifyCommunicationWayCmd.getParam();
                 if (param == null) return;
                 // Nothing is recorded when the device already uses the requested way, or when no
                 // device info is stored.
@@ -855,13 +853,13 @@ public class JL_BluetoothManager implements IBluetoothManager {
             case 193:
                 GetADVInfoCmd getADVInfoCmd = (GetADVInfoCmd) command;
                 if (getADVInfoCmd.getStatus() != 0) break;
-                ADVInfoResponse advInfoResponse = (ADVInfoResponse) getADVInfoCmd.getResponse();
+                ADVInfoResponse advInfoResponse = getADVInfoCmd.getResponse();
                 if (advInfoResponse == null) break;
                 // The IDs are written to the history of the current connected device, which may
                 // not be the responding one. Full adv info is stored only when every mask bit,
                 // 0xFFFFFFFF, was requested.
                 deviceAddrManager.updateHistoryBtDeviceInfo(getConnectedDevice(), advInfoResponse.getVid(), advInfoResponse.getUid(), advInfoResponse.getPid());
-                if (getADVInfoCmd.getParam() != null && ((GetADVInfoParam) getADVInfoCmd.getParam()).getMask() == 0xFFFFFFFF)
+                if (getADVInfoCmd.getParam() != null && getADVInfoCmd.getParam().getMask() == 0xFFFFFFFF)
                     deviceStatusManager.updateDeviceAdvInfo(device, advInfoResponse);
                 break;
             case 231:
@@ -885,7 +883,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                 // parameter is missing and nothing was stored.
                 case 209:
                     SettingsMtuCmd settingsMtuCmd = (SettingsMtuCmd) command;
-                    SettingsMtuParam param = (SettingsMtuParam) settingsMtuCmd.getParam();
+                    SettingsMtuParam param = settingsMtuCmd.getParam();
                     if (param != null) {
                         int newMtu = param.getMtu();
                         deviceStatusManager.updateDeviceMaxCommunicationMtu(device, newMtu);
@@ -960,7 +958,7 @@ public class JL_BluetoothManager implements IBluetoothManager {
                 StopFileBrowseCmd stopFileBrowseCmd = (StopFileBrowseCmd) command;
                 // The reason byte is signed. In the default branch a value such as 0x80 reaches
                 // onFileReadFailed as -128.
-                byte reason = ((StopFileBrowseParam) stopFileBrowseCmd.getParam()).getReason();
+                byte reason = stopFileBrowseCmd.getParam().getReason();
                 switch (reason) {
                     case 0:
                     case 1:
