@@ -223,7 +223,7 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
             //前往录音
             Bundle bundle = new Bundle();
             // Every mode uses request code 1000002. onActivityResult treats any code other than
-            // 1000001 as "reload the first page".
+            // RecordGroupListFragment.CODE as "reload the first page".
             switch (type) {
                 case 1:
                     // Type 1 opens only while the device reports an ongoing call; otherwise this
@@ -852,9 +852,9 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
             @Override
             public void onClick() {
                 chooseAvatarDialog.dismiss();
-                // Request code 1000001 makes onActivityResult reload only the group list, not the
+                // Request code RecordGroupListFragment.CODE makes onActivityResult reload only the group list, not the
                 // records.
-                dhf.lib.base.activity.ContentActivity.startContentActivityForResult(EarphoneRecordFragment.this, RecordGroupListFragment.class.getCanonicalName(), 1000001);
+                dhf.lib.base.activity.ContentActivity.startContentActivityForResult(EarphoneRecordFragment.this, RecordGroupListFragment.class.getCanonicalName(), RecordGroupListFragment.CODE);
             }
 
             @Override
@@ -885,9 +885,9 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 1000001 comes back from the group list screen, where only groups may have changed.
+        // RecordGroupListFragment.CODE comes back from the group list screen, where only groups may have changed.
         // Any other code reloads the first page of records.
-        if (requestCode != 1000001) {
+        if (requestCode != RecordGroupListFragment.CODE) {
             currnt = 1;
             if (postion == 0) {
                 viewModel.queryRecordsBySource(currentSource, currnt, size);

@@ -336,7 +336,7 @@ public class RecordResultCallFragment extends MyBaseFragment<FragmentRecordResul
             @Override
             public void onClick() {
                 chooseAvatarDialog.dismiss();
-                ContentActivity.startContentActivityForResult(RecordResultCallFragment.this, RecordGroupListFragment.class.getCanonicalName(), 1000001);
+                ContentActivity.startContentActivityForResult(RecordResultCallFragment.this, RecordGroupListFragment.class.getCanonicalName(), RecordGroupListFragment.CODE);
             }
 
             @Override
@@ -888,7 +888,7 @@ public class RecordResultCallFragment extends MyBaseFragment<FragmentRecordResul
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         switch (requestCode) {
-            case 1000001://添加分组
+            case RecordGroupListFragment.CODE://添加分组
                 viewModel.getListGroup();
                 break;
             case 1000000://搜索结果

@@ -344,9 +344,9 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
             @Override
             public void onClick() {
                 chooseAvatarDialog.dismiss();
-                // Request 1000001 reloads the group list when that screen returns.
+                // Request RecordGroupListFragment.CODE reloads the group list when that screen returns.
                 ContentActivity.startContentActivityForResult(RecordResultFragment.this, RecordGroupListFragment.class.getCanonicalName(),
-                        1000001);
+                        RecordGroupListFragment.CODE);
             }
 
             @Override
@@ -1126,7 +1126,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                     }
                 }
                 break;
-            case 1000001:
+            case RecordGroupListFragment.CODE:
                 // The group list is reloaded whatever the result code, since groups may have
                 // changed on that screen.
                 viewModel.getListGroup();

@@ -410,10 +410,10 @@ public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResu
             @Override
             public void onClick() {
                 chooseAvatarDialog.dismiss();
-                // Request code 1000001 makes onActivityResult reload the groups after the group
+                // Request code RecordGroupListFragment.CODE makes onActivityResult reload the groups after the group
                 // list screen closes.
                 ContentActivity.startContentActivityForResult(RecordResultSimulFragment.this,
-                        RecordGroupListFragment.class.getCanonicalName(), 1000001);
+                        RecordGroupListFragment.class.getCanonicalName(), RecordGroupListFragment.CODE);
             }
 
             @Override
@@ -710,7 +710,7 @@ public class RecordResultSimulFragment extends MyBaseFragment<FragmentRecordResu
                     }
                 }
                 break;
-            case 1000001:
+            case RecordGroupListFragment.CODE:
                 viewModel.getListGroup();
                 break;
             case RecordResultSimulFragment.CODE:
