@@ -201,7 +201,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
             public void onChanged(String s) {
                 viewModel.startRTASRTest();//音频合成完毕-开启主界面语音识别通道
                 resumeRecord();//开启翻译录音，继续说话记录
-                updateImage(1);
+                updateImage(init);
             }
         });
 
@@ -329,7 +329,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
         if (!recording) {
             KLog.d(TAG, "startSpeech -> " + current.toString());
             //开启AI多轮对话
-            updateImage(2);
+            updateImage(distinguish);
             pauseRecord();
             viewModel.cancelRTASRTest();
             viewModel.asyncInteraction(mContext, currentAiRole.getId(), currentAiRole.getSetting(), null, list, current.toString());
@@ -375,7 +375,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
         list.add(messagesBean);
         if (role.equals("assistant")) {
             viewModel.startVoiceText(content, speakCoce);
-            updateImage(3);
+            updateImage(play);
             viewModel.cancelRTASRTest();//AI回答中，停止主界面语音识别通道
         }
     }
@@ -473,7 +473,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
                 release();
             }
         });
-        updateImage(1);
+        updateImage(init);
         /*暂停与继续*/
         binding.speakPlayButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -481,9 +481,9 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
                 // isRecording true means listening, so a tap pauses (4); otherwise a tap resumes
                 // (5).
                 if (isRecording) {
-                    updateImage(4);
+                    updateImage(pause);
                 } else {
-                    updateImage(5);
+                    updateImage(reoseum);
                 }
                 isRecording = !isRecording;
             }
