@@ -246,7 +246,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
                     aiChatMessageAdapter.stopPlay();
                 }
                 isPlaying = false;
-                updateSpeakImage(reoseum);
+                updateSpeakImage(resume);
             }
         });
 
@@ -262,7 +262,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
                         updateSpeakImage(play);
                         break;
                     case 2://连接错误
-                        updateSpeakImage(reoseum);
+                        updateSpeakImage(resume);
                         KLog.e(TAG, "AI答复 播放错误");
                         aiChatMessageAdapter.stopPlay();
                         if (!isConnectedEar) {
@@ -271,7 +271,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
                         break;
                     case 5://播放完成
                         KLog.e(TAG, "AI答复 播放完成");
-                        updateSpeakImage(reoseum);
+                        updateSpeakImage(resume);
                         if (!isConnectedEar) {
                             resumeRecord();
                         }
@@ -475,7 +475,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
                 updateSpeakImage(pause);
                 viewModel.startRecordService(requireActivity(), 0);
             } else {
-                updateSpeakImage(reoseum);
+                updateSpeakImage(resume);
                 viewModel.startRecordService(requireActivity(), 1);
             }
             isRecording = !isRecording;
@@ -1228,8 +1228,8 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
 
     /**
      * This does nothing unless the fragment is valid and the call overlay is active. The work is
-     * posted to the UI thread because ASR and TTS callbacks also call it. pause and reoseum do
-     * more than change images: pause cancels ASR and stops recording, and reoseum restarts both.
+     * posted to the UI thread because ASR and TTS callbacks also call it. pause and resume do
+     * more than change images: pause cancels ASR and stops recording, and resume restarts both.
      */
     private void updateSpeakImage(int index) {
         KLog.d("updateImage = " + index);
@@ -1268,7 +1268,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
                         GlideUtils.loadNone(requireContext(), R.drawable.ai_icon_telephone_point, binding.speakImageHint);
                         binding.textAiHint.setText(getString(R.string.ios_string_567));
                         break;
-                    case AiDialogueFragment.reoseum: //恢复录音
+                    case AiDialogueFragment.resume: //恢复录音
                         GlideUtils.loadNone(requireContext(), R.drawable.gif_17_ai_voicechat_01, binding.speakImage);
                         binding.speakPlayButton.setSelected(false);
                         GlideUtils.loadNone(requireContext(), R.drawable.gif_17_ai_voicechat_02, binding.speakImageHint);
@@ -1288,7 +1288,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
     public static final int init = 1; //初始化
     public static final int pause = 4; //暂停
     public static final int play = 3; //播放
-    public static final int reoseum = 5; //取消暂停
+    public static final int resume = 5; //取消暂停
 
     /**
      * AI回复成功
@@ -1316,7 +1316,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
         aiChatMessageAdapter.setUserSendFailed();
         removeSaveDialogue();
         binding.acvChat.enableClick(true);
-        updateSpeakImage(reoseum);
+        updateSpeakImage(resume);
     }
 
     @Override
@@ -1357,7 +1357,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
                 int errCode = aiCallbackBean.getErrCode();
                 ToastUtils.showShort(AiErrorMsgUtils.getAiErrorMsg(requireActivity(), errCode));
                 binding.acvChat.enableClick(true);
-                updateSpeakImage(reoseum);
+                updateSpeakImage(resume);
                 break;
             case 200:
                 int status = aiCallbackBean.getStatus();
@@ -1437,7 +1437,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
                     KLog.e(TAG, "AI答复 播放错误");
                     aiChatMessageAdapter.stopPlay();
                     if (!isConnectedEar) {
-                        updateSpeakImage(reoseum);
+                        updateSpeakImage(resume);
                     }
                 }
             });
@@ -1470,7 +1470,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
                         aiChatMessageAdapter.notifyDataSetChanged();
                     }
                     if (!isConnectedEar && isInterceptVoice) {
-                        updateSpeakImage(reoseum);
+                        updateSpeakImage(resume);
                     }
                 }
 
@@ -1490,7 +1490,7 @@ public class AiDialogueFragment extends MyBaseFragment<FragmentAiDialogueBinding
                     KLog.d(TAG, "AI答复 播放错误");
                     aiChatMessageAdapter.stopPlay();
                     if (!isConnectedEar && isInterceptVoice) {
-                        updateSpeakImage(reoseum);
+                        updateSpeakImage(resume);
                     }
                 }
 

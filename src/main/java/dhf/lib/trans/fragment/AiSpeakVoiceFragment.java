@@ -408,7 +408,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
     public static final int distinguish = 2;
     public static final int play = 3;
     public static final int pause = 4;
-    public static final int reoseum = 5;
+    public static final int resume = 5;
 
     /**
      * Status 1 to 5 match the constants above. Nothing happens once the fragment is no longer
@@ -453,7 +453,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
                 current.replace(0, current.length(), "");
                 TranslateHelp.getInstance().clear();
                 break;
-            case reoseum://初始状态，再次说话
+            case resume://初始状态，再次说话
                 GlideUtils.loadNone(mContext, R.drawable.gif_17_ai_voicechat_01, binding.speakImage);
                 GlideUtils.loadNone(mContext, R.drawable.gif_17_ai_voicechat_02, binding.speakImageHint);
                 binding.speakPlayButton.setSelected(false);
@@ -483,7 +483,7 @@ public class AiSpeakVoiceFragment extends MyBaseFragment<FragmentAiSpeakVoiceBin
                 if (isRecording) {
                     updateImage(pause);
                 } else {
-                    updateImage(reoseum);
+                    updateImage(resume);
                 }
                 isRecording = !isRecording;
             }
