@@ -120,11 +120,9 @@ public class DeviceBatteryWidgetProvider extends AppWidgetProvider {
         } else {
             pendingIntentFlag = 0;
         }
-        PendingIntent pi;
         // The request code is always 0 and the intent is always equal, so every widget instance
         // gets the same PendingIntent.
-        pi = PendingIntent.getActivity(context, 0, intent, pendingIntentFlag);
-        return pi;
+        return PendingIntent.getActivity(context, 0, intent, pendingIntentFlag);
     }
 
 }

@@ -74,8 +74,7 @@ public class AiAssistantHomeFragment extends MyBaseFragment<FragmentAiAssistantB
     @Override
     public AiAssistantViewModel initViewModel() {
         // 与Activity共享ViewModel
-        AiAssistantViewModel viewModel = new ViewModelProvider(this.requireActivity(), AppViewModelFactory.getInstance(requireActivity().getApplication())).get(AiAssistantViewModel.class);
-        return viewModel;
+        return new ViewModelProvider(this.requireActivity(), AppViewModelFactory.getInstance(requireActivity().getApplication())).get(AiAssistantViewModel.class);
     }
 
     @Override

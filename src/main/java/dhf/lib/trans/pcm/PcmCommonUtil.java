@@ -176,8 +176,7 @@ public class PcmCommonUtil {
         String time = format.format(date); // 新建格式化对象，按照参数的格式，格式化当前时间
         String path = "audio_" + time + "_16K.pcm";
         String fileDir = FileUtil.createFilePath(context, cacheDir);
-        File file = new File(fileDir, path);
-        return file;
+        return new File(fileDir, path);
     }
 
     /**
@@ -196,8 +195,7 @@ public class PcmCommonUtil {
         }
         String targetPath = path + "_16K.pcm" ;
         String fileDir = FileUtil.createFilePath(context, cacheDir);
-        File file = new File(fileDir, targetPath);
-        return file;
+        return new File(fileDir, targetPath);
     }
 
 }
