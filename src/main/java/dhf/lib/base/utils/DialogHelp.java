@@ -48,49 +48,49 @@ public class DialogHelp {
     public void showDialoginde(FragmentManager manager, Context context, String content, TitleContentTwoButtonDialog.OnRightButtonClickListener onLeftButtonClickListener) {
         // The listener passed in drives the right (confirm) button, despite its parameter name.
         // The left (cancel) button only dismisses.
-        TitleContentTwoButtonDialog dialog1 = new TitleContentTwoButtonDialog();
-        dialog1.setTitleText(context.getString(R.string.tips));
-        dialog1.setContentText(content);
-        dialog1.setLeftText(context.getString(R.string.cancel));
-        dialog1.setRightText(context.getString(R.string.confirm));
-        dialog1.setOnLeftButtonClickListener(()->{
-            dialog1.dismiss();
+        TitleContentTwoButtonDialog dialog = new TitleContentTwoButtonDialog();
+        dialog.setTitleText(context.getString(R.string.tips));
+        dialog.setContentText(content);
+        dialog.setLeftText(context.getString(R.string.cancel));
+        dialog.setRightText(context.getString(R.string.confirm));
+        dialog.setOnLeftButtonClickListener(()->{
+            dialog.dismiss();
         });
-        dialog1.setOnRightButtonClickListener(onLeftButtonClickListener);
-        dialog1.setCancelable(true);
+        dialog.setOnRightButtonClickListener(onLeftButtonClickListener);
+        dialog.setCancelable(true);
         // Every call builds a new dialog and shows it under an empty tag, so repeated calls stack
         // dialogs rather than reuse one.
-        dialog1.show(manager, "");
+        dialog.show(manager, "");
     }
     /**
      * Here the caller's listener replaces the dismiss-only left button, so closing on cancel is up
      * to that listener.
      */
     public void showDialoginde(FragmentManager manager, Context context, String content, TitleContentTwoButtonDialog.OnLeftButtonClickListener onLeftButtonClickListener,TitleContentTwoButtonDialog.OnRightButtonClickListener onRightButtonClickListener) {
-        TitleContentTwoButtonDialog dialog1 = new TitleContentTwoButtonDialog();
-        dialog1.setTitleText(context.getString(R.string.tips));
-        dialog1.setContentText(content);
-        dialog1.setLeftText(context.getString(R.string.cancel));
-        dialog1.setRightText(context.getString(R.string.confirm));
-        dialog1.setOnLeftButtonClickListener(onLeftButtonClickListener);
-        dialog1.setOnRightButtonClickListener(onRightButtonClickListener);
-        dialog1.setCancelable(true);
-        dialog1.show(manager, "");
+        TitleContentTwoButtonDialog dialog = new TitleContentTwoButtonDialog();
+        dialog.setTitleText(context.getString(R.string.tips));
+        dialog.setContentText(content);
+        dialog.setLeftText(context.getString(R.string.cancel));
+        dialog.setRightText(context.getString(R.string.confirm));
+        dialog.setOnLeftButtonClickListener(onLeftButtonClickListener);
+        dialog.setOnRightButtonClickListener(onRightButtonClickListener);
+        dialog.setCancelable(true);
+        dialog.show(manager, "");
     }
     public void showDialoginde(FragmentManager manager, Context context, String tips, String content,TitleContentTwoButtonDialog.OnRightButtonClickListener onLeftButtonClickListener) {
-        TitleContentTwoButtonDialog dialog1 = new TitleContentTwoButtonDialog();
+        TitleContentTwoButtonDialog dialog = new TitleContentTwoButtonDialog();
         // The title comes from the tips argument instead of the R.string.tips resource used by the
         // other overloads.
-        dialog1.setTitleText(tips);
-        dialog1.setContentText(content);
-        dialog1.setLeftText(context.getString(R.string.cancel));
-        dialog1.setRightText(context.getString(R.string.confirm));
-        dialog1.setOnLeftButtonClickListener(()->{
-            dialog1.dismiss();
+        dialog.setTitleText(tips);
+        dialog.setContentText(content);
+        dialog.setLeftText(context.getString(R.string.cancel));
+        dialog.setRightText(context.getString(R.string.confirm));
+        dialog.setOnLeftButtonClickListener(()->{
+            dialog.dismiss();
         });
-        dialog1.setOnRightButtonClickListener(onLeftButtonClickListener);
-        dialog1.setCancelable(true);
-        dialog1.show(manager, "");
+        dialog.setOnRightButtonClickListener(onLeftButtonClickListener);
+        dialog.setCancelable(true);
+        dialog.show(manager, "");
     }
 
     /**
@@ -162,43 +162,43 @@ public class DialogHelp {
      * @param onRightButtonClickListener
      */
     public void showPermissionsTipsDialog(FragmentManager manager, Context context, String content, TitleContentTwoButtonDialog.OnRightButtonClickListener onRightButtonClickListener) {
-        TitleContentTwoButtonDialog dialog1 = new TitleContentTwoButtonDialog();
-        dialog1.setTitleText(context.getString(R.string.tips));
-        dialog1.setContentText(content);
-        dialog1.setLeftText(context.getString(R.string.cancel));
-        dialog1.setRightText(context.getString(R.string.confirm));
-        dialog1.setOnLeftButtonClickListener(()->{
+        TitleContentTwoButtonDialog dialog = new TitleContentTwoButtonDialog();
+        dialog.setTitleText(context.getString(R.string.tips));
+        dialog.setContentText(content);
+        dialog.setLeftText(context.getString(R.string.cancel));
+        dialog.setRightText(context.getString(R.string.confirm));
+        dialog.setOnLeftButtonClickListener(()->{
 
         });
-        dialog1.setOnDismissListener(()->{
+        dialog.setOnDismissListener(()->{
 
         });
-        dialog1.setOnRightButtonClickListener(onRightButtonClickListener);
+        dialog.setOnRightButtonClickListener(onRightButtonClickListener);
         // The cancel and dismiss listeners are empty, and the dialog is not cancelable, unlike the
         // showDialoginde overloads.
-        dialog1.setCancelable(false);
-        dialog1.show(manager, "");
+        dialog.setCancelable(false);
+        dialog.show(manager, "");
 
     }
 
     public void showPermissionsTipsDialog(FragmentManager manager, Context context, String content,TitleContentTwoButtonDialog.OnLeftButtonClickListener onLeftButtonClickListener, TitleContentTwoButtonDialog.OnRightButtonClickListener onRightButtonClickListener) {
-        TitleContentTwoButtonDialog dialog1 = new TitleContentTwoButtonDialog();
-        dialog1.setTitleText(context.getString(R.string.tips));
-        dialog1.setContentText(content);
-        dialog1.setLeftText(context.getString(R.string.cancel));
-        dialog1.setRightText(context.getString(R.string.confirm));
-        dialog1.setOnLeftButtonClickListener(()->{
+        TitleContentTwoButtonDialog dialog = new TitleContentTwoButtonDialog();
+        dialog.setTitleText(context.getString(R.string.tips));
+        dialog.setContentText(content);
+        dialog.setLeftText(context.getString(R.string.cancel));
+        dialog.setRightText(context.getString(R.string.confirm));
+        dialog.setOnLeftButtonClickListener(()->{
 
         });
-        dialog1.setOnDismissListener(()->{
+        dialog.setOnDismissListener(()->{
 
         });
-        dialog1.setOnRightButtonClickListener(onRightButtonClickListener);
+        dialog.setOnRightButtonClickListener(onRightButtonClickListener);
         // This runs after the no-op left listener above, so the caller's listener is the one kept.
         // Swapping the two calls would drop it.
-        dialog1.setOnLeftButtonClickListener(onLeftButtonClickListener);
-        dialog1.setCancelable(false);
-        dialog1.show(manager, "");
+        dialog.setOnLeftButtonClickListener(onLeftButtonClickListener);
+        dialog.setCancelable(false);
+        dialog.show(manager, "");
 
     }
     /**
@@ -211,16 +211,16 @@ public class DialogHelp {
     public void showDialogindeNull(FragmentManager manager, Context context, String content, TitleContentTwoButtonDialog.OnRightButtonClickListener onLeftButtonClickListener) {
         // Same wiring as the first showDialoginde overload: cancel dismisses, and the passed
         // listener handles confirm.
-        TitleContentTwoButtonDialog dialog1 = new TitleContentTwoButtonDialog();
-        dialog1.setTitleText(context.getString(R.string.tips));
-        dialog1.setContentText(content);
-        dialog1.setLeftText(context.getString(R.string.cancel));
-        dialog1.setRightText(context.getString(R.string.confirm));
-        dialog1.setOnLeftButtonClickListener(()->{
-            dialog1.dismiss();
+        TitleContentTwoButtonDialog dialog = new TitleContentTwoButtonDialog();
+        dialog.setTitleText(context.getString(R.string.tips));
+        dialog.setContentText(content);
+        dialog.setLeftText(context.getString(R.string.cancel));
+        dialog.setRightText(context.getString(R.string.confirm));
+        dialog.setOnLeftButtonClickListener(()->{
+            dialog.dismiss();
         });
-        dialog1.setOnRightButtonClickListener(onLeftButtonClickListener);
-        dialog1.setCancelable(true);
-        dialog1.show(manager, "");
+        dialog.setOnRightButtonClickListener(onLeftButtonClickListener);
+        dialog.setCancelable(true);
+        dialog.show(manager, "");
     }
 }
