@@ -43,10 +43,10 @@ public class DialogHelp {
      *
      * @param context       上下文
      * @param content       描述
-     * @param onLeftButtonClickListener
+     * @param onRightButtonClickListener
      */
-    public void showDialoginde(FragmentManager manager, Context context, String content, TitleContentTwoButtonDialog.OnRightButtonClickListener onLeftButtonClickListener) {
-        // The listener passed in drives the right (confirm) button, despite its parameter name.
+    public void showDialoginde(FragmentManager manager, Context context, String content, TitleContentTwoButtonDialog.OnRightButtonClickListener onRightButtonClickListener) {
+        // The listener passed in drives the right (confirm) button.
         // The left (cancel) button only dismisses.
         TitleContentTwoButtonDialog dialog = new TitleContentTwoButtonDialog();
         dialog.setTitleText(context.getString(R.string.tips));
@@ -56,7 +56,7 @@ public class DialogHelp {
         dialog.setOnLeftButtonClickListener(()->{
             dialog.dismiss();
         });
-        dialog.setOnRightButtonClickListener(onLeftButtonClickListener);
+        dialog.setOnRightButtonClickListener(onRightButtonClickListener);
         dialog.setCancelable(true);
         // Every call builds a new dialog and shows it under an empty tag, so repeated calls stack
         // dialogs rather than reuse one.
@@ -77,7 +77,7 @@ public class DialogHelp {
         dialog.setCancelable(true);
         dialog.show(manager, "");
     }
-    public void showDialoginde(FragmentManager manager, Context context, String tips, String content,TitleContentTwoButtonDialog.OnRightButtonClickListener onLeftButtonClickListener) {
+    public void showDialoginde(FragmentManager manager, Context context, String tips, String content,TitleContentTwoButtonDialog.OnRightButtonClickListener onRightButtonClickListener) {
         TitleContentTwoButtonDialog dialog = new TitleContentTwoButtonDialog();
         // The title comes from the tips argument instead of the R.string.tips resource used by the
         // other overloads.
@@ -88,7 +88,7 @@ public class DialogHelp {
         dialog.setOnLeftButtonClickListener(()->{
             dialog.dismiss();
         });
-        dialog.setOnRightButtonClickListener(onLeftButtonClickListener);
+        dialog.setOnRightButtonClickListener(onRightButtonClickListener);
         dialog.setCancelable(true);
         dialog.show(manager, "");
     }
@@ -206,9 +206,9 @@ public class DialogHelp {
      *
      * @param context       上下文
      * @param content       描述
-     * @param onLeftButtonClickListener
+     * @param onRightButtonClickListener
      */
-    public void showDialogindeNull(FragmentManager manager, Context context, String content, TitleContentTwoButtonDialog.OnRightButtonClickListener onLeftButtonClickListener) {
+    public void showDialogindeNull(FragmentManager manager, Context context, String content, TitleContentTwoButtonDialog.OnRightButtonClickListener onRightButtonClickListener) {
         // Same wiring as the first showDialoginde overload: cancel dismisses, and the passed
         // listener handles confirm.
         TitleContentTwoButtonDialog dialog = new TitleContentTwoButtonDialog();
@@ -219,7 +219,7 @@ public class DialogHelp {
         dialog.setOnLeftButtonClickListener(()->{
             dialog.dismiss();
         });
-        dialog.setOnRightButtonClickListener(onLeftButtonClickListener);
+        dialog.setOnRightButtonClickListener(onRightButtonClickListener);
         dialog.setCancelable(true);
         dialog.show(manager, "");
     }
