@@ -121,12 +121,7 @@ public class RecordResultFragmentTest {
         record.setAudioFile("https://files.example/translat/audioFile/1700000000002.wav");
         DbHelper.getInstance().getRecordBeanDao().insertRecord(record);
         Files.write(new File(record.getAudioFilePath()).toPath(), new byte[]{1, 2, 3});
-        Bundle data = new Bundle();
-        data.putLong("key_record_time", record.getCreatedAtTime());
-        data.putInt("key_record_type_title", record.getType());
-        data.putSerializable("key_record_DATA", record);
-        ContentActivity result = Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("fragment_tag", RecordResultFragment.class.getCanonicalName()).putExtra("fragment_data", data)).setup().get();
+        ContentActivity result = openResult(record).get();
         Fragment page = result.getSupportFragmentManager().findFragmentById(dhf.lib.base.R.id.fl_container_base);
         shadowOf(Looper.getMainLooper()).idle();
         page.requireView().findViewById(R.id.tv_topbar_right).performClick();
@@ -145,6 +140,16 @@ public class RecordResultFragmentTest {
         }
     }
 
+    /** The result page of a stored record, opened as the records list opens it. */
+    private static ActivityController<ContentActivity> openResult(RecordBean record) {
+        Bundle data = new Bundle();
+        data.putLong("key_record_time", record.getCreatedAtTime());
+        data.putInt("key_record_type_title", record.getType());
+        data.putSerializable("key_record_DATA", record);
+        return Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("fragment_tag", RecordResultFragment.class.getCanonicalName()).putExtra("fragment_data", data)).setup();
+    }
+
     /** The text size dialog open while the screen turns is built again, with no listener yet. */
     @Test
     public void theTextSizeDialogOutlivesTheScreenTurning() throws Exception {
@@ -156,12 +161,7 @@ public class RecordResultFragmentTest {
         record.setType(5);
         record.setContentAll("Hello there.");
         DbHelper.getInstance().getRecordBeanDao().insertRecord(record);
-        Bundle data = new Bundle();
-        data.putLong("key_record_time", record.getCreatedAtTime());
-        data.putInt("key_record_type_title", record.getType());
-        data.putSerializable("key_record_DATA", record);
-        ActivityController<ContentActivity> result = Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("fragment_tag", RecordResultFragment.class.getCanonicalName()).putExtra("fragment_data", data)).setup();
+        ActivityController<ContentActivity> result = openResult(record);
         shadowOf(Looper.getMainLooper()).idle();
         result.get().findViewById(R.id.tv_set_size).performClick();
         shadowOf(Looper.getMainLooper()).idle();
