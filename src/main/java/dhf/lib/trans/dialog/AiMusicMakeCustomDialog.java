@@ -203,7 +203,7 @@ public class AiMusicMakeCustomDialog extends BaseDialogFragment {
         moodList.add(new GenreBean(getString(R.string.ios_string_443),"Nostalgic/Memory"));
         moodList.add(new GenreBean(getString(R.string.ios_string_445),"Romantic"));
         moodList.add(new GenreBean("EMO","Sentimental/Melancholic/Lonely"));
-        moodList.add(new GenreBean(getString(R.string.eq_pop),"Sorrow/Sad"));
+        moodList.add(new GenreBean(getString(R.string.ios_string_446),"Sorrow/Sad"));
         return moodList;
     }
 

@@ -1,6 +1,7 @@
 package dhf.lib.trans.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.TestAccounts;
 import dhf.lib.base.DhfApp;
@@ -134,12 +137,20 @@ public class AiMusicScreensTest {
         make.requireView().findViewById(R.id.music_custom).performClick();
         AiMusicMakeCustomDialog custom = dialog(make, AiMusicMakeCustomDialog.class);
         ((EditText) custom.requireDialog().findViewById(R.id.name_content_edit)).setText("Waves are calling me home");
+        List<String> words = new ArrayList<>();
         for (int list : new int[]{R.id.recycler, R.id.recycler_mood}) {
             RecyclerView choices = custom.requireDialog().findViewById(list);
             choices.measure(0, 0);
             choices.layout(0, 0, 1000, 1000);
             choices.getChildAt(0).performClick();
+            // (each genre and mood has its own word)
+            for (int i = 0; i < choices.getChildCount(); i++) {
+                String word = ((TextView) choices.getChildAt(i).findViewById(R.id.item_content)).getText().toString();
+                assertFalse(word, words.contains(word));
+                words.add(word);
+            }
         }
+        assertEquals(20, words.size());
         custom.requireDialog().findViewById(R.id.voice_male).performClick();
         custom.requireDialog().findViewById(R.id.custom_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
