@@ -60,6 +60,11 @@ public class RecordMoreSimultDialog extends BaseDialogFragment {
             }
         }
         View view = inflater.inflate(R.layout.dialog_record_more_simult, container, false);
+        // Rebuilt by the system, the dialog has no listener.
+        if (savedInstanceState != null) {
+            dismiss();
+            return view;
+        }
 
         ImageView ivCancel = view.findViewById(R.id.iv_cancel);
         ConstraintLayout clDeleteRecord = view.findViewById(R.id.cl_delete_record);

@@ -89,6 +89,11 @@ public class RecordMoreDialog extends BaseDialogFragment {
         }
 
         View view = inflater.inflate(R.layout.dialog_record_more, container, false);
+        // Rebuilt by the system, the dialog has neither its actions nor its listener.
+        if (savedInstanceState != null) {
+            dismiss();
+            return view;
+        }
         ImageView ivCancel = view.findViewById(R.id.iv_cancel);
         RecyclerView recycler = view.findViewById(R.id.recycler);
 

@@ -49,6 +49,11 @@ public class RecordTranslateMoreDialog extends BaseDialogFragment {
         }
 
         View view = inflater.inflate(R.layout.dialog_record_translate_more, container, false);
+        // Rebuilt by the system, the dialog has no listener.
+        if (savedInstanceState != null) {
+            dismiss();
+            return view;
+        }
         ImageView ivCancel = view.findViewById(R.id.iv_cancel);
         ConstraintLayout clTranslate = view.findViewById(R.id.cl_translate);
         // Neither handler dismisses the dialog, so the listener decides. Both read mListener at

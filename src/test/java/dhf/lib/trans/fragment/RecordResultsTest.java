@@ -2,13 +2,17 @@ package dhf.lib.trans.fragment;
 
 import static dhf.lib.base.base.BackendTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.sparkchain.core.SparkChain;
@@ -98,6 +102,34 @@ public class RecordResultsTest {
                 + "{\"srcString\":\"谢谢\",\"transString\":\"Thanks\",\"srcLauge\":\"cn\",\"transLauge\":\"en\"}]";
         RecyclerView rows = open(RecordResultSimulFragment.class, saved(4, pairs));
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    /** A record's action dialog, open while the phone turns, closes: rebuilt, it has no actions or listener. */
+    @Test
+    public void theActionDialogsCloseWhenTheScreenTurns() throws Exception {
+        Bundle translated = new Bundle();
+        translated.putSerializable("key_record_Translate_BEAN", saved(1, "Hello<br/>"));
+        Object[][] screens = {{RecordResultCallFragment.class, saved(1, "Hello<br/>"), "RecordMoreDialog"},
+                {RecordResultSimulFragment.class, saved(4, "[]"), "RecordMoreSimultDialog"}, {TranslateContentFragment.class, null, "RecordMoreDialog"}};
+        for (Object[] screen : screens) {
+            if (page != null) {
+                page.destroy();
+            }
+            if (screen[1] != null) {
+                open((Class<?>) screen[0], (RecordBean) screen[1]);
+            } else {
+                page = Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                        .putExtra("fragment_tag", TranslateContentFragment.class.getCanonicalName()).putExtra("fragment_data", translated)).setup();
+            }
+            page.get().findViewById(R.id.tv_topbar_right).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = page.get().getSupportFragmentManager().getFragments().get(0);
+            assertTrue(shown.getChildFragmentManager().findFragmentByTag((String) screen[2]).isAdded());
+            page.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = page.get().getSupportFragmentManager().getFragments().get(0);
+            assertNull(shown.getChildFragmentManager().findFragmentByTag((String) screen[2]));
+        }
     }
 
     /** Reached only through the uncalled RecordLiveActivity.gotoNotes: the page itself, opened as gotoNotes opens it. */
