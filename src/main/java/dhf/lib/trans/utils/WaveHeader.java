@@ -137,6 +137,8 @@ public class WaveHeader {
             IOUtils.closeQuietly(fis);
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            IOUtils.closeQuietly(fis);
+            return false;
         }
         // The length passed on counts only the sample bytes that follow the skipped header.
         return saveWAVFile( buffer.length, buffer,timestamp);
@@ -184,6 +186,8 @@ public class WaveHeader {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            IOUtils.closeQuietly(fos);
         }
 
     }

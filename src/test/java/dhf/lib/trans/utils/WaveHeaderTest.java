@@ -2,6 +2,7 @@ package dhf.lib.trans.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -45,5 +46,12 @@ public class WaveHeaderTest {
         assertEquals(samples.length, header.getInt(40));
         assertArrayEquals(samples, Arrays.copyOfRange(wav, 44, wav.length));
         file.delete();
+    }
+
+    @Test
+    public void aRecordingThatCantBeReadIsNotWritten() throws Exception {
+        File missing = new File(Files.createTempDirectory("record").toFile(), "none.pcm");
+        assertFalse(WaveHeader.convertAudioFiles(missing.getPath()));
+        assertFalse(missing.exists());
     }
 }
