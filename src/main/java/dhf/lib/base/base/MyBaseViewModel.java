@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 
@@ -84,8 +86,21 @@ public class MyBaseViewModel<M extends MyRepository> extends AndroidViewModel {
     /** 界面观察的事件 */
     public static final class UIChangeLiveData {
         /** {fragment canonicalName, Bundle} */
-        public final MutableLiveData<Object[]> startContainerActivityEvent = new MutableLiveData<>();
-        public final MutableLiveData<Boolean> finishEvent = new MutableLiveData<>();
-        public final MutableLiveData<Boolean> onBackPressedEvent = new MutableLiveData<>();
+        public final MutableLiveData<Object[]> startContainerActivityEvent = new SingleLiveEvent<>();
+        public final MutableLiveData<Boolean> finishEvent = new SingleLiveEvent<>();
+        public final MutableLiveData<Boolean> onBackPressedEvent = new SingleLiveEvent<>();
+    }
+
+    /** 事件只送达一次：界面重建后重新观察，不会再收到上一个事件 */
+    static final class SingleLiveEvent<T> extends MutableLiveData<T> {
+        @Override
+        public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+            super.observe(owner, value -> {
+                if (value != null) {
+                    setValue(null);
+                    observer.onChanged(value);
+                }
+            });
+        }
     }
 }

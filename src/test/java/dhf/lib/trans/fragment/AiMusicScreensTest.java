@@ -2,6 +2,7 @@ package dhf.lib.trans.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,19 @@ public class AiMusicScreensTest {
         ((EditText) words.requireDialog().findViewById(R.id.name_content_edit)).setText("一首关于夏天海边的轻快歌曲");
         words.requireDialog().findViewById(R.id.custom_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page the music page opened is not opened again when the screen turns. */
+    @Test
+    public void aTurnedMusicPageOpensNothingAgain() throws Exception {
+        ActivityController<ContainerActivity> music = open(new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra("fragment", AiMusicFragment.class.getCanonicalName()));
+        music.get().findViewById(R.id.music_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AiMusicMakeFragment.class.getCanonicalName(), shadowOf(music.get()).getNextStartedActivity().getStringExtra("fragment"));
+        music.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(music.get()).getNextStartedActivity());
     }
 
     @Test
