@@ -84,6 +84,11 @@ public class RecordResultsTest {
         bundle.putInt("key_record_id", -1);
         bundle.putInt("key_record_type_title", record.getType());
         bundle.putSerializable("key_record_DATA", record);
+        return open(screen, bundle);
+    }
+
+    /** Opened through ContentActivity with the page's own arguments. */
+    private RecyclerView open(Class<?> screen, Bundle bundle) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
                 .putExtra("fragment_tag", screen.getCanonicalName()).putExtra("fragment_data", bundle);
         page = Robolectric.buildActivity(ContentActivity.class, intent).setup();
@@ -110,16 +115,15 @@ public class RecordResultsTest {
         Bundle translated = new Bundle();
         translated.putSerializable("key_record_Translate_BEAN", saved(1, "Hello<br/>"));
         Object[][] screens = {{RecordResultCallFragment.class, saved(1, "Hello<br/>"), "RecordMoreDialog"},
-                {RecordResultSimulFragment.class, saved(4, "[]"), "RecordMoreSimultDialog"}, {TranslateContentFragment.class, null, "RecordMoreDialog"}};
+                {RecordResultSimulFragment.class, saved(4, "[]"), "RecordMoreSimultDialog"}, {TranslateContentFragment.class, translated, "RecordMoreDialog"}};
         for (Object[] screen : screens) {
             if (page != null) {
                 page.destroy();
             }
-            if (screen[1] != null) {
+            if (screen[1] instanceof RecordBean) {
                 open((Class<?>) screen[0], (RecordBean) screen[1]);
             } else {
-                page = Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                        .putExtra("fragment_tag", TranslateContentFragment.class.getCanonicalName()).putExtra("fragment_data", translated)).setup();
+                open((Class<?>) screen[0], (Bundle) screen[1]);
             }
             page.get().findViewById(R.id.tv_topbar_right).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -138,8 +142,7 @@ public class RecordResultsTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_record_Translate_BEAN", saved(3, "Hello everyone<br/>"));
         bundle.putString("key_record_content", "Hello everyone, the budget meeting starts now");
-        page = Robolectric.buildActivity(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("fragment_tag", SparkGenerateNotesFragment.class.getCanonicalName()).putExtra("fragment_data", bundle)).setup();
+        open(SparkGenerateNotesFragment.class, bundle);
         try {
             // SparkChain has no working config (the app can't read the model's hidden keys): the page shows the service's error
             waitUntil(() -> page.get().findViewById(R.id.tv_confirm).getVisibility() == View.VISIBLE && ShadowToast.getTextOfLatestToast() != null);
